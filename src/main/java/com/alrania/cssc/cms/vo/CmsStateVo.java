@@ -95,14 +95,14 @@ public class CmsStateVo {
         return cmsStateVo;
     }
 
-    // Parses a JSON array into a list of maps; empty input gives an empty list
+    // Parses a JSON array, or a single object as a one-element array, into a list of maps; empty input gives an empty list
     public static List<Map> jsonToMap(String json) {
         // Only null and "" take this branch; whitespace-only text still goes to the parser.
         if (StringUtils.isEmpty(json)) {
             // A new list on each call, so callers may add to it without affecting other views.
             return new ArrayList<>();
         }
-        JSONArray objects = JSONUtil.parseArray(json);
+        JSONArray objects = json.startsWith("[") && json.endsWith("]") ? JSONUtil.parseArray(json) : JSONUtil.parseArray("[" + json + "]");
         // Each array element becomes its own map, and its keys are whatever the stored JSON holds;
         // no field names are checked here.
         List<Map> maps = JSONUtil.toList(objects, Map.class);

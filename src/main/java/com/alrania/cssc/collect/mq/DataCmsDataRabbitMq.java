@@ -21,6 +21,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.amqp.core.Message;
+import org.springframework.amqp.rabbit.annotation.Queue;
+import org.springframework.amqp.rabbit.annotation.RabbitListener;
 import org.springframework.amqp.support.converter.Jackson2JsonMessageConverter;
 import org.springframework.stereotype.Component;
 import org.springframework.util.CollectionUtils;
@@ -46,6 +48,7 @@ public class DataCmsDataRabbitMq {
      * @param channel
      * @throws IOException
      */
+    @RabbitListener(queuesToDeclare = @Queue("${cssc.mq.cms-data-queue}"), ackMode = "MANUAL")
     public void process(Message messageorigin, Channel channel) throws IOException {
         String cmsState = "";
         JsonNode root = null;
@@ -135,14 +138,14 @@ public class DataCmsDataRabbitMq {
                 // just that entry.
                 cmsData.setFanState(stateData.get("windturbine_state").asText());//风机状态
                 cmsData.setFanCode(stateData.get("windturbine_name").asText());//风机编号
-                cmsData.setDriveChain(stateData.get("drive_chain_list").asText());//传动链工况
-                cmsData.setTowerBaseObliquity(stateData.get("tower_base_obliquity_list").asText()); //塔底法兰水平数据（倾角）
-                cmsData.setEngineRoomObliquity(stateData.get("engine_room_obliquity_list").asText()); //机舱底盘水平数据（倾角）
-                cmsData.setBladeVibration(stateData.get("blade_vibration_list").asText()); //叶片动态数据（振动）
-                cmsData.setBladeStress(stateData.get("blade_stress_list").asText());//叶根应力数据
-                cmsData.setBoltComponent(stateData.get("bolt_component_list").asText());//塔架数据
-                cmsData.setTowerSway(stateData.get("tower_sway_list").asText());
-                cmsData.setOil(stateData.get("oil").asText());
+                cmsData.setDriveChain(stateData.get("drive_chain_list").toString());//传动链工况
+                cmsData.setTowerBaseObliquity(stateData.get("tower_base_obliquity_list").toString()); //塔底法兰水平数据（倾角）
+                cmsData.setEngineRoomObliquity(stateData.get("engine_room_obliquity_list").toString()); //机舱底盘水平数据（倾角）
+                cmsData.setBladeVibration(stateData.get("blade_vibration_list").toString()); //叶片动态数据（振动）
+                cmsData.setBladeStress(stateData.get("blade_stress_list").toString());//叶根应力数据
+                cmsData.setBoltComponent(stateData.get("bolt_component_list").toString());//塔架数据
+                cmsData.setTowerSway(stateData.get("tower_sway_list").toString());
+                cmsData.setOil(stateData.get("oil").toString());
                 cmsData.setCollTimeStamp(time);//采集时间戳
                 cmsData.setCollTime(DateUtils.timestamToDatetime(time));//时间戳 转 时间
                 cmsData.setCreateTime(LocalDateTime.now());//获取当前时间

@@ -27,6 +27,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.amqp.core.Message;
+import org.springframework.amqp.rabbit.annotation.Queue;
+import org.springframework.amqp.rabbit.annotation.RabbitListener;
 import org.springframework.amqp.support.converter.Jackson2JsonMessageConverter;
 import org.springframework.stereotype.Component;
 import org.springframework.util.CollectionUtils;
@@ -56,6 +58,7 @@ public class DataCmsStateRabbitMq {
      * @param channel
      * @throws IOException
      */
+    @RabbitListener(queuesToDeclare = @Queue("${cssc.mq.cms-state-queue}"), ackMode = "MANUAL")
     public void process(Message messageorigin, Channel channel) throws IOException {
         String cmsState = "";
         JsonNode root = null;
@@ -146,14 +149,14 @@ public class DataCmsStateRabbitMq {
                 // and the whole batch is dropped.
                 cmsState.setFanState(stateData.get("windturbine_state").asText());//风机状态
                 cmsState.setFanCode(stateData.get("windturbine_name").asText());//风机编号
-                cmsState.setDriveChain(stateData.get("drive_chain_list").asText());//传动链工况
-                cmsState.setTowerBaseObliquity(stateData.get("tower_base_obliquity_list").asText()); //塔底法兰水平数据（倾角）
-                cmsState.setEngineRoomObliquity(stateData.get("engine_room_obliquity_list").asText()); //机舱底盘水平数据（倾角）
-                cmsState.setBladeVibration(stateData.get("blade_vibration_list").asText()); //叶片动态数据（振动）
-                cmsState.setBladeStress(stateData.get("blade_stress_list").asText());//叶根应力数据
-                cmsState.setBoltComponent(stateData.get("bolt_component_list").asText());//塔架数据
-                cmsState.setTowerSway(stateData.get("tower_sway_list").asText());
-                cmsState.setOil(stateData.get("oil").asText());
+                cmsState.setDriveChain(stateData.get("drive_chain_list").toString());//传动链工况
+                cmsState.setTowerBaseObliquity(stateData.get("tower_base_obliquity_list").toString()); //塔底法兰水平数据（倾角）
+                cmsState.setEngineRoomObliquity(stateData.get("engine_room_obliquity_list").toString()); //机舱底盘水平数据（倾角）
+                cmsState.setBladeVibration(stateData.get("blade_vibration_list").toString()); //叶片动态数据（振动）
+                cmsState.setBladeStress(stateData.get("blade_stress_list").toString());//叶根应力数据
+                cmsState.setBoltComponent(stateData.get("bolt_component_list").toString());//塔架数据
+                cmsState.setTowerSway(stateData.get("tower_sway_list").toString());
+                cmsState.setOil(stateData.get("oil").toString());
                 cmsState.setCollTimeStamp(time);//采集时间戳
                 cmsState.setCollTime(DateUtils.timestamToDatetime(time));//时间戳 转 时间
                 cmsState.setCreateTime(LocalDateTime.now());//获取当前时间
