@@ -375,7 +375,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
         if (!result) {
             return new CommonResult<>(ResponseErrorEnums.FAIL_OPTION, null);
         }
-        if (modelParams.getParamClass().equals("Scada")) {
+        if ("Scada".equals(modelParams.getParamClass())) {
             /**
              * 更新点位缓存
              */
@@ -427,7 +427,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
         if (!result) {
             return new CommonResult<>(ResponseErrorEnums.FAIL_OPTION, "更新模型参数配置失败");
         }
-        if (modelParams.getParamClass().equals("Scada")) {
+        if ("Scada".equals(modelParams.getParamClass())) {
             /**
              * 更新点位缓存
              */
