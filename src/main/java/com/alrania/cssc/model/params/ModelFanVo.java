@@ -1,5 +1,7 @@
 package com.alrania.cssc.model.params;
 
+import com.alrania.cssc.model.model.ModelFan;
+
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
@@ -9,25 +11,9 @@ import io.swagger.annotations.ApiModelProperty;
  * unit's columns that the queries join in. A query fills only the columns it selects.
  */
 @ApiModel(value = "ModelFanVo", description = "模型与机组关联信息")
-public class ModelFanVo {
+public class ModelFanVo extends ModelFan {
 
-    @ApiModelProperty("ID")
-    private String id;
-
-    @ApiModelProperty("模型ID")
-    private String modelId;
-
-    @ApiModelProperty("模型编码")
-    private String modelCode;
-
-    @ApiModelProperty("机组ID")
-    private String fanId;
-
-    @ApiModelProperty("机组编码")
-    private String fanCode;
-
-    @ApiModelProperty("模型状态")
-    private Integer modelStatus;
+    private static final long serialVersionUID = 1L;
 
     @ApiModelProperty("模型名称")
     private String modelName;
@@ -64,54 +50,6 @@ public class ModelFanVo {
 
     @ApiModelProperty("机组排序")
     private Integer sn;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getModelId() {
-        return modelId;
-    }
-
-    public void setModelId(String modelId) {
-        this.modelId = modelId;
-    }
-
-    public String getModelCode() {
-        return modelCode;
-    }
-
-    public void setModelCode(String modelCode) {
-        this.modelCode = modelCode;
-    }
-
-    public String getFanId() {
-        return fanId;
-    }
-
-    public void setFanId(String fanId) {
-        this.fanId = fanId;
-    }
-
-    public String getFanCode() {
-        return fanCode;
-    }
-
-    public void setFanCode(String fanCode) {
-        this.fanCode = fanCode;
-    }
-
-    public Integer getModelStatus() {
-        return modelStatus;
-    }
-
-    public void setModelStatus(Integer modelStatus) {
-        this.modelStatus = modelStatus;
-    }
 
     public String getModelName() {
         return modelName;
@@ -212,12 +150,12 @@ public class ModelFanVo {
     @Override
     public String toString() {
         return "ModelFanVo{" +
-                "id=" + id +
-                ", modelId=" + modelId +
-                ", modelCode=" + modelCode +
-                ", fanId=" + fanId +
-                ", fanCode=" + fanCode +
-                ", modelStatus=" + modelStatus +
+                "id=" + getId() +
+                ", modelId=" + getModelId() +
+                ", modelCode=" + getModelCode() +
+                ", fanId=" + getFanId() +
+                ", fanCode=" + getFanCode() +
+                ", modelStatus=" + getModelStatus() +
                 ", modelName=" + modelName +
                 ", modelType=" + modelType +
                 ", modelClass=" + modelClass +
