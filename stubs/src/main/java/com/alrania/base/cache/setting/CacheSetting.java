@@ -15,10 +15,6 @@ public class CacheSetting {
         return new CacheSetting(name, 0L);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public long getDefaultExpire() {
         return defaultExpire;
     }
