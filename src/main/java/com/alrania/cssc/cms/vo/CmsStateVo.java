@@ -78,8 +78,8 @@ public class CmsStateVo {
 
         cmsStateVo.setFanState(cmsState.getFanState());
         // Every sensor list comes back non-null: a null or empty column becomes an empty list.
-        // Text that is not a JSON array makes the parse throw, so one bad column fails the whole
-        // conversion.
+        // A single JSON object becomes a one-element list; text that is neither an array nor an
+        // object makes the parse throw, so one bad column fails the whole conversion.
         cmsStateVo.setDriveChain(jsonToMap(cmsState.getDriveChain()));
         cmsStateVo.setTowerBaseObliquity(jsonToMap(cmsState.getTowerBaseObliquity()));
         cmsStateVo.setEngineRoomObliquity(jsonToMap(cmsState.getEngineRoomObliquity()));
