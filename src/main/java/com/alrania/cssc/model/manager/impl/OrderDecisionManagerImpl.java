@@ -156,7 +156,7 @@ public class OrderDecisionManagerImpl extends BaseManagerImpl<OrderDecisionDao, 
         if (StringUtil.isEmpty(orderReceiveId)) {
             throw new RequiredException("命令决策失败，缺失ID！");
         }
-        if (decisionState != null) {
+        if (decisionState == null) {
             throw new RequiredException("命令决策失败，缺失决策状态！");
         }
         // 根据ID获取实体类
@@ -294,7 +294,7 @@ public class OrderDecisionManagerImpl extends BaseManagerImpl<OrderDecisionDao, 
             throw new RequiredException("缺失ID！");
         }
         // 执行状态
-        if (executeState != null) {
+        if (executeState == null) {
             throw new RequiredException("缺失执行状态！");
         }
         // 根据ID获取实体类
