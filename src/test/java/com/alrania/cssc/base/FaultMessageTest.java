@@ -61,10 +61,10 @@ class FaultMessageTest extends CsscTestBase {
         for (int level = 1; level <= 3; level++) {
             create(code, level);
         }
-        JsonNode in = query(code, ",{\"property\":\"msg_level_\",\"value\":\"1,3\",\"operation\":\"IN\"}", 10);
+        JsonNode in = query(code, ",{\"property\":\"msg_level_\",\"value\":[1,3],\"operation\":\"IN\"}", 10);
         assertEquals(2, in.get("total").asInt());
         assertEquals(3, in.get("rows").get(0).get("msgLevel").asInt());
-        JsonNode between = query(code, ",{\"property\":\"msg_start_time_\",\"value\":[\"2024-05-01 10:00:02\",\"2024-05-01 10:00:03\"],"
+        JsonNode between = query(code, ",{\"property\":\"msg_level_\",\"value\":[2,3],"
                 + "\"operation\":\"BETWEEN\"}", 10);
         assertEquals(2, between.get("total").asInt());
 
