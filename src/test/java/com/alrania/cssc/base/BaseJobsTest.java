@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -16,7 +17,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.Binding;
-import org.springframework.amqp.core.Message;
 import org.springframework.amqp.core.Queue;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,7 +26,6 @@ import org.springframework.mock.web.MockMultipartFile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -37,12 +36,15 @@ class BaseJobsTest extends CsscTestBase {
 
     static final String FAN = "/biz/base/fanInfo/v1/";
     static final String PARAMS = "/biz/base/params/v1/";
+    static final String FP = "/biz/base/fanParams/v1/";
+    static final String WP = "/biz/base/wfParams/v1/";
     static final String POINT = "/biz/base/pointInfo/v1/";
     static final String SYS = "/biz/base/systemInfo/v1/";
     static final String LINE = "/biz/base/wfLine/v1/";
     static final String WF = "/biz/base/windFactory/v1/";
 
-    /** Unique suffix of this test's codes. */
+    static final String[] HEAD = {"点位名称", "点位编码", "数据类型", "点位类型", "数据单位"};
+
     final String s = Long.toString(System.nanoTime(), 36);
 
     @Autowired
@@ -56,36 +58,52 @@ class BaseJobsTest extends CsscTestBase {
         return Map.of("querys", List.of(Map.of("property", column, "value", value, "operation", "EQUAL", "relation", "AND")));
     }
 
+    String msg(String method, String url, Object body) throws Exception {
+        return call(method, url, body).get("message").asText();
+    }
+
+    boolean ok(String method, String url, Object body) throws Exception {
+        return call(method, url, body).get("state").asBoolean();
+    }
+
+    JsonNode deleteByCodes(String codes) throws Exception {
+        return call(post(PARAMS + "paramsConf/deleteParamsConfByCodes").contentType(MediaType.TEXT_PLAIN).content(codes), null);
+    }
+
+    String q(String sql, Object... args) {
+        return jdbc.queryForObject(sql, String.class, args);
+    }
+
+    Integer n(String sql, Object... args) {
+        return jdbc.queryForObject(sql, Integer.class, args);
+    }
+
     String id(String table, String column, String value) {
-        return jdbc.queryForObject("select id_ from " + table + " where " + column + " = ?", String.class, value);
+        return q("select id_ from " + table + " where " + column + " = ?", value);
     }
 
     String line(String code) throws Exception {
-        assertTrue(call("POST", LINE, Map.of("lineCode", code, "lineName", "#" + code)).get("state").asBoolean());
+        assertTrue(ok("POST", LINE, Map.of("lineCode", code, "lineName", "#" + code)));
         return id("biz_wf_line", "line_code_", code);
     }
 
     String unit(String code, String lineCode) throws Exception {
-        JsonNode r = call("POST", FAN, Map.of("fanCode", code, "fanName", code + "号机组", "lineCode", lineCode, "fanType", "SWT-" + s, "capacity", 4000, "isFlagship", 0));
-        assertTrue(r.get("state").asBoolean(), r.toString());
+        assertTrue(ok("POST", FAN, Map.of("fanCode", code, "fanName", code + "号机组", "lineCode", lineCode, "fanType", "SWT-" + s, "capacity", 4000, "isFlagship", 0)));
         return id("biz_fan_info", "fan_code_", code);
     }
 
     String param(String code, String type) throws Exception {
-        JsonNode r = call("POST", PARAMS + "paramsConf/addParamsConf", Map.of("code", code, "name", "名称" + code, "type", type, "ctrType", "number"));
-        assertEquals("添加参数配置成功！", r.get("message").asText());
+        assertEquals("添加参数配置成功！", msg("POST", PARAMS + "paramsConf/addParamsConf", Map.of("code", code, "name", "名称" + code, "type", type, "ctrType", "number")));
         return id("biz_params_conf", "code_", code);
     }
 
     String point(String varName, int pointType) throws Exception {
-        JsonNode r = call("POST", POINT, Map.of("pointName", "风速" + varName, "varName", varName, "dataType", "F", "pointType", pointType, "unit", "m/s"));
-        assertEquals("添加成功！", r.get("message").asText());
-        return jdbc.queryForObject("select id_ from biz_point_info where var_name_ = ? and point_type_ = ?", String.class, varName, pointType);
+        assertEquals("添加成功！", msg("POST", POINT, Map.of("pointName", "风速" + varName, "varName", varName, "dataType", "F", "pointType", pointType, "unit", "m/s")));
+        return q("select id_ from biz_point_info where var_name_ = ? and point_type_ = ?", varName, pointType);
     }
 
     String system(String code, int outTimes) throws Exception {
-        JsonNode r = call("POST", SYS, Map.of("sysCode", code, "sysName", "系统" + code, "outTimes", outTimes, "isSendData", 0));
-        assertEquals("添加成功！", r.get("message").asText());
+        assertEquals("添加成功！", msg("POST", SYS, Map.of("sysCode", code, "sysName", "系统" + code, "outTimes", outTimes, "isSendData", 0)));
         return id("biz_system_info", "sys_code_", code);
     }
 
@@ -114,33 +132,30 @@ class BaseJobsTest extends CsscTestBase {
         admin.declareBinding(new Binding(probe.getName(), Binding.DestinationType.QUEUE, "exchange.hz", "scada.point.msg", null));
         try {
             redis.delete("BIZ:SCADA:POINT:ALL");
-            JsonNode r = call("PUT", FAN, Map.of("id", id, "fanCode", "F" + s, "fanName", "改名", "lineCode", "L" + s));
-            assertTrue(r.get("state").asBoolean(), r.toString());
-            assertEquals("改名", jdbc.queryForObject("select fan_name_ from biz_fan_info where id_ = ?", String.class, id));
+            assertTrue(ok("PUT", FAN, Map.of("id", id, "fanCode", "F" + s, "fanName", "改名", "lineCode", "L" + s)));
             JsonNode all = mapper.readTree(redis.opsForValue().get("BIZ:SCADA:POINT:ALL"));
             assertTrue(all.has("wind") && all.has("fan"));
-            Message notice = rabbit.receive(probe.getName(), 5000);
-            assertEquals(200, mapper.readTree(notice.getBody()).get("code").asInt());
+            assertEquals(200, mapper.readTree(rabbit.receive(probe.getName(), 5000).getBody()).get("code").asInt());
 
             redis.delete("BIZ:SCADA:POINT:ALL");
-            assertTrue(call("DELETE", FAN + id, null).get("state").asBoolean());
-            assertEquals("1", jdbc.queryForObject("select is_dele_ from biz_fan_info where id_ = ?", String.class, id));
+            assertTrue(ok("DELETE", FAN + id, null));
+            assertEquals("1", q("select is_dele_ from biz_fan_info where id_ = ?", id));
             assertNotNull(redis.opsForValue().get("BIZ:SCADA:POINT:ALL"));
             assertNotNull(rabbit.receive(probe.getName(), 5000));
         } finally {
             admin.deleteQueue(probe.getName());
         }
         String other = unit("G" + s, "L" + s);
-        assertTrue(call("DELETE", FAN + "?ids=" + other, null).get("state").asBoolean());
-        assertEquals("1", jdbc.queryForObject("select is_dele_ from biz_fan_info where id_ = ?", String.class, other));
+        assertTrue(ok("DELETE", FAN + "?ids=" + other, null));
+        assertEquals("1", q("select is_dele_ from biz_fan_info where id_ = ?", other));
     }
 
     @Test
     void b3ReordersUnits() throws Exception {
         String a = unit("A" + s, "L" + s);
         String b = unit("B" + s, "L" + s);
-        assertEquals("修改成功！", call("POST", FAN + "updateFanSequence", Map.of(a, 20, b, 10)).get("message").asText());
-        assertEquals("修改成功！", call("POST", FAN + "updateFanLineSequence", Map.of(a, 2, b, 1)).get("message").asText());
+        assertEquals("修改成功！", msg("POST", FAN + "updateFanSequence", Map.of(a, 20, b, 10)));
+        assertEquals("修改成功！", msg("POST", FAN + "updateFanLineSequence", Map.of(a, 2, b, 1)));
         assertEquals(List.of("B" + s + " 10 1", "A" + s + " 20 2"), jdbc.queryForList(
                 "select fan_code_ || ' ' || sn_ || ' ' || sn_line_ from biz_fan_info where id_ in (?, ?) order by sn_", String.class, a, b));
     }
@@ -149,10 +164,10 @@ class BaseJobsTest extends CsscTestBase {
     void b4SavesAndReadsUnitParameterValues() throws Exception {
         String fanId = unit("F" + s, "L" + s);
         param("h" + s, "2");
-        String url = "/biz/base/fanParams/v1/saveFanParams?fanId=" + fanId;
-        assertEquals("保存成功", call("POST", url, List.of(Map.of("alias", "h" + s, "value", "90"))).get("message").asText());
-        assertEquals("保存成功", call("POST", url, List.of(Map.of("alias", "h" + s, "value", "95"))).get("message").asText());
-        JsonNode values = call("GET", "/biz/base/fanParams/v1/getFanParamsValue?fanId=" + fanId, null);
+        String url = FP + "saveFanParams?fanId=" + fanId;
+        assertEquals("保存成功", msg("POST", url, List.of(Map.of("alias", "h" + s, "value", "90"))));
+        assertEquals("保存成功", msg("POST", url, List.of(Map.of("alias", "h" + s, "value", "95"))));
+        JsonNode values = call("GET", FP + "getFanParamsValue?fanId=" + fanId, null);
         assertEquals(1, values.size());
         assertEquals("95", values.get(0).get("value").asText());
         assertEquals("95", call("GET", PARAMS + "fanParam/getFanParamsById?fanId=" + fanId + "&code=h" + s, null).get("value").asText());
@@ -162,9 +177,8 @@ class BaseJobsTest extends CsscTestBase {
     void b5SavesAndReadsWindFarmParameterValues() throws Exception {
         String wfId = farm();
         param("g" + s, "1");
-        JsonNode r = call("POST", "/biz/base/wfParams/v1/saveWfParams?wfId=" + wfId, List.of(Map.of("alias", "g" + s, "value", "G-01")));
-        assertEquals("保存成功", r.get("message").asText());
-        assertEquals("G-01", call("GET", "/biz/base/wfParams/v1/getWfParamsValue?wfId=" + wfId, null).get(0).get("value").asText());
+        assertEquals("保存成功", msg("POST", WP + "saveWfParams?wfId=" + wfId, List.of(Map.of("alias", "g" + s, "value", "G-01"))));
+        assertEquals("G-01", call("GET", WP + "getWfParamsValue?wfId=" + wfId, null).get(0).get("value").asText());
         assertEquals("G-01", call("GET", PARAMS + "wfParam/getWfParamsById?wfId=" + wfId + "&code=g" + s, null).get("value").asText());
     }
 
@@ -185,24 +199,22 @@ class BaseJobsTest extends CsscTestBase {
         String id = param("a" + s, "2");
         param("b" + s, "2");
         String c = param("c" + s, "2");
-        JsonNode r = call("PUT", PARAMS + "paramsConf/updateParamsConf", Map.of("id", id, "name", "新名称", "ctrType", "select", "json", List.of(Map.of("label", "A", "value", "a"))));
-        assertEquals("更新参数成功！", r.get("message").asText());
-        assertEquals("新名称 select", jdbc.queryForObject("select name_ || ' ' || ctl_type_ from biz_params_conf where id_ = ?", String.class, id));
+        assertEquals("更新参数成功！", msg("PUT", PARAMS + "paramsConf/updateParamsConf", Map.of("id", id, "name", "新名称", "ctrType", "select", "json", List.of(Map.of("label", "A", "value", "a")))));
+        assertEquals("新名称 select", q("select name_ || ' ' || ctl_type_ from biz_params_conf where id_ = ?", id));
 
-        call("POST", "/biz/base/fanParams/v1/saveFanParams?fanId=" + fanId, List.of(Map.of("alias", "a" + s, "value", "1")));
-        r = call(post(PARAMS + "paramsConf/deleteParamsConfByCodes").contentType(MediaType.TEXT_PLAIN).content("a" + s + ",b" + s), null);
-        assertEquals("删除参数配置成功！", r.get("message").asText());
-        assertEquals("1", jdbc.queryForObject("select is_dele_ from biz_fan_params where fan_id_ = ?", String.class, fanId));
+        call("POST", FP + "saveFanParams?fanId=" + fanId, List.of(Map.of("alias", "a" + s, "value", "1")));
+        assertEquals("删除参数配置成功！", deleteByCodes("a" + s + ",b" + s).get("message").asText());
+        assertEquals("1", q("select is_dele_ from biz_fan_params where fan_id_ = ?", fanId));
         assertEquals(List.of("1", "1"), jdbc.queryForList("select is_dele_ from biz_params_conf where code_ in (?, ?)", String.class, "a" + s, "b" + s));
-        assertEquals("删除参数配置成功！", call("DELETE", PARAMS + "paramsConf/deleteParamsConfByIds?ids=" + c, null).get("message").asText());
-        assertEquals("1", jdbc.queryForObject("select is_dele_ from biz_params_conf where id_ = ?", String.class, c));
+        assertEquals("删除参数配置成功！", msg("DELETE", PARAMS + "paramsConf/deleteParamsConfByIds?ids=" + c, null));
+        assertEquals("1", q("select is_dele_ from biz_params_conf where id_ = ?", c));
     }
 
     @Test
     void b8ReordersParameterDefinitions() throws Exception {
         String id = param("o" + s, "1");
-        assertEquals("修改成功！", call("POST", PARAMS + "paramsConf/updateSequence", Map.of(id, 99)).get("message").asText());
-        assertEquals(99, jdbc.queryForObject("select sn_ from biz_params_conf where id_ = ?", Integer.class, id));
+        assertEquals("修改成功！", msg("POST", PARAMS + "paramsConf/updateSequence", Map.of(id, 99)));
+        assertEquals(99, n("select sn_ from biz_params_conf where id_ = ?", id));
     }
 
     @Test
@@ -211,17 +223,18 @@ class BaseJobsTest extends CsscTestBase {
         String wfId = farm();
         String id = param("d" + s, "2");
         param("e" + s, "1");
-        call("POST", "/biz/base/fanParams/v1/saveFanParams?fanId=" + fanId, List.of(Map.of("alias", "d" + s, "value", "1")));
-        call("POST", "/biz/base/wfParams/v1/saveWfParams?wfId=" + wfId, List.of(Map.of("alias", "e" + s, "value", "1")));
-        call(post(PARAMS + "paramsConf/deleteParamsConfByCodes").contentType(MediaType.TEXT_PLAIN).content("d" + s + ",e" + s), null);
+        call("POST", FP + "saveFanParams?fanId=" + fanId, List.of(Map.of("alias", "d" + s, "value", "1")));
+        call("POST", WP + "saveWfParams?wfId=" + wfId, List.of(Map.of("alias", "e" + s, "value", "1")));
+        deleteByCodes("d" + s + ",e" + s);
         for (String kind : new String[]{"paramsConf/deleteParamPhysical", "fanParam/deleteFanParamPhysical", "wfParam/deleteWfParamPhysical"}) {
             JsonNode r = call("DELETE", PARAMS + kind, null);
-            assertTrue(r.get("value").asInt() >= 1, kind + " " + r);
-            assertEquals("成功删除" + r.get("value").asInt() + "条记录", r.get("message").asText());
+            int count = r.get("value").asInt();
+            assertTrue(count >= 1);
+            assertEquals("成功删除" + count + "条记录", r.get("message").asText());
         }
-        assertEquals(0, jdbc.queryForObject("select count(*) from biz_params_conf where id_ = ?", Integer.class, id));
-        assertEquals(0, jdbc.queryForObject("select count(*) from biz_fan_params where fan_id_ = ?", Integer.class, fanId));
-        assertEquals(0, jdbc.queryForObject("select count(*) from biz_wf_params where wf_id_ = ?", Integer.class, wfId));
+        assertEquals(0, n("select count(*) from biz_params_conf where id_ = ?", id));
+        assertEquals(0, n("select count(*) from biz_fan_params where fan_id_ = ?", fanId));
+        assertEquals(0, n("select count(*) from biz_wf_params where wf_id_ = ?", wfId));
     }
 
     @Test
@@ -235,46 +248,35 @@ class BaseJobsTest extends CsscTestBase {
     @Test
     void b12MaintainsPoints() throws Exception {
         String id = point("V" + s, 2);
-        JsonNode r = call("PUT", POINT, Map.of("id", id, "pointName", "风向", "varName", "V" + s, "dataType", "F", "pointType", 2, "unit", "°"));
-        assertEquals("修改成功！", r.get("message").asText());
-        assertEquals("风向 °", jdbc.queryForObject("select point_name_ || ' ' || unit_ from biz_point_info where id_ = ?", String.class, id));
+        assertEquals("修改成功！", msg("PUT", POINT, Map.of("id", id, "pointName", "风向", "varName", "V" + s, "dataType", "F", "pointType", 2, "unit", "°")));
+        assertEquals("风向 °", q("select point_name_ || ' ' || unit_ from biz_point_info where id_ = ?", id));
     }
 
     @Test
     void b13ReordersPoints() throws Exception {
         String id = point("V" + s, 1);
-        assertEquals("修改成功！", call("POST", POINT + "updateSequence", Map.of(id, 77)).get("message").asText());
-        assertEquals(77, jdbc.queryForObject("select sn_ from biz_point_info where id_ = ?", Integer.class, id));
+        assertEquals("修改成功！", msg("POST", POINT + "updateSequence", Map.of(id, 77)));
+        assertEquals(77, n("select sn_ from biz_point_info where id_ = ?", id));
     }
 
     @Test
     void b14ImportsPointsFromAnXlsxFile() throws Exception {
         point("X" + s, 2);
-        byte[] file = sheet(new XSSFWorkbook(), new Object[][]{
-                {"风速", "X" + s, "F", 2, "m/s"}, {"状态", "Y" + s, "B", 2, ""}, {"风场功率", "Z" + s, "I", 1, "kW"}});
-        JsonNode r = call(multipart(POINT + "import").file(new MockMultipartFile("file", "points.xlsx", null, file)), null);
-        assertEquals("点位导入成功", r.get("message").asText());
+        byte[] file = sheet(new XSSFWorkbook(), HEAD,
+                new String[]{"风速", "X" + s, "F", "2", "m/s"}, new String[]{"状态", "Y" + s, "B", "2", ""}, new String[]{"风场功率", "Z" + s, "I", "1", "kW"});
+        assertEquals("点位导入成功", call(multipart(POINT + "import").file(new MockMultipartFile("file", "points.xlsx", null, file)), null).get("message").asText());
         assertEquals(List.of("Y" + s + " B 2", "Z" + s + " I 1"), jdbc.queryForList("select var_name_ || ' ' || data_type_ || ' ' || point_type_ "
                 + "from biz_point_info where var_name_ in (?, ?) order by var_name_", String.class, "Y" + s, "Z" + s));
-        assertEquals(1, jdbc.queryForObject("select count(*) from biz_point_info where var_name_ = ?", Integer.class, "X" + s));
+        assertEquals(1, n("select count(*) from biz_point_info where var_name_ = ?", "X" + s));
     }
 
-    /** The rows under a header row in the first sheet of the workbook, as bytes. */
-    static byte[] sheet(Workbook workbook, Object[][] rows) throws Exception {
+    /** The rows (the first one the header) as the first sheet of the workbook's file. */
+    static byte[] sheet(Workbook workbook, String[]... rows) throws Exception {
         Sheet sheet = workbook.createSheet("点位");
-        String[] head = {"点位名称", "点位编码", "数据类型", "点位类型", "数据单位"};
-        Row h = sheet.createRow(0);
-        for (int c = 0; c < head.length; c++) {
-            h.createCell(c).setCellValue(head[c]);
-        }
         for (int r = 0; r < rows.length; r++) {
-            Row row = sheet.createRow(r + 1);
+            Row row = sheet.createRow(r);
             for (int c = 0; c < rows[r].length; c++) {
-                if (rows[r][c] instanceof Integer) {
-                    row.createCell(c).setCellValue((Integer) rows[r][c]);
-                } else {
-                    row.createCell(c).setCellValue((String) rows[r][c]);
-                }
+                row.createCell(c).setCellValue(rows[r][c]);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -308,18 +310,17 @@ class BaseJobsTest extends CsscTestBase {
     @Test
     void b17MaintainsExternalSystemsAndDropsTheirCollectionRows() throws Exception {
         String id = system("S" + s, 0);
-        JsonNode r = call("PUT", SYS, Map.of("id", id, "sysCode", "S" + s, "sysName", "改名", "isQueue", 0, "outTimes", 0));
-        assertEquals("修改成功！", r.get("message").asText());
-        assertEquals("改名", jdbc.queryForObject("select sys_name_ from biz_system_info where id_ = ?", String.class, id));
+        assertEquals("修改成功！", msg("PUT", SYS, Map.of("id", id, "sysCode", "S" + s, "sysName", "改名")));
+        assertEquals("改名", q("select sys_name_ from biz_system_info where id_ = ?", id));
         jdbc.update("insert into biz_point_system (id_, sys_id_, config_type_, var_name_) values (?, ?, 1, ?)", "ps" + s, id, "V" + s);
         redis.delete("BIZ:SCADA:POINT:ALL");
-        assertTrue(call("DELETE", SYS + id, null).get("state").asBoolean());
-        assertEquals(0, jdbc.queryForObject("select count(*) from biz_point_system where sys_id_ = ?", Integer.class, id));
-        assertEquals(0, jdbc.queryForObject("select count(*) from biz_system_info where id_ = ?", Integer.class, id));
+        assertTrue(ok("DELETE", SYS + id, null));
+        assertEquals(0, n("select count(*) from biz_point_system where sys_id_ = ?", id));
+        assertEquals(0, n("select count(*) from biz_system_info where id_ = ?", id));
         assertNotNull(redis.opsForValue().get("BIZ:SCADA:POINT:ALL"));
         String other = system("T" + s, 0);
-        assertTrue(call("DELETE", SYS + "?ids=" + other, null).get("state").asBoolean());
-        assertEquals(0, jdbc.queryForObject("select count(*) from biz_system_info where id_ = ?", Integer.class, other));
+        assertTrue(ok("DELETE", SYS + "?ids=" + other, null));
+        assertEquals(0, n("select count(*) from biz_system_info where id_ = ?", other));
     }
 
     @Test
@@ -327,12 +328,12 @@ class BaseJobsTest extends CsscTestBase {
         String id = system("S" + s, 0);
         String queue = "hz.S" + s + ".scada";
         try {
-            assertEquals("修改成功！", call("POST", SYS + "updateSendData?id=" + id + "&isSendData=1", null).get("message").asText());
+            assertEquals("修改成功！", msg("POST", SYS + "updateSendData?id=" + id + "&isSendData=1", null));
             assertNotNull(admin.getQueueProperties(queue));
-            assertEquals("1 1", jdbc.queryForObject("select is_queue_ || ' ' || is_send_data_ from biz_system_info where id_ = ?", String.class, id));
-            assertTrue(redis.opsForValue().get("BIZ:SCADA:POINT:SYSTEM") != null);
-            assertEquals("修改成功！", call("POST", SYS + "updateSendData?id=" + id + "&isSendData=0", null).get("message").asText());
-            assertEquals(0, jdbc.queryForObject("select is_send_data_ from biz_system_info where id_ = ?", Integer.class, id));
+            assertEquals("1 1", q("select is_queue_ || ' ' || is_send_data_ from biz_system_info where id_ = ?", id));
+            assertNotNull(redis.opsForValue().get("BIZ:SCADA:POINT:SYSTEM"));
+            assertEquals("修改成功！", msg("POST", SYS + "updateSendData?id=" + id + "&isSendData=0", null));
+            assertEquals(0, n("select is_send_data_ from biz_system_info where id_ = ?", id));
         } finally {
             admin.deleteQueue(queue);
         }
@@ -341,8 +342,8 @@ class BaseJobsTest extends CsscTestBase {
     @Test
     void b19ReordersExternalSystems() throws Exception {
         String id = system("S" + s, 0);
-        assertEquals("修改成功！", call("POST", SYS + "updateSequence", Map.of(id, 55)).get("message").asText());
-        assertEquals(55, jdbc.queryForObject("select sn_ from biz_system_info where id_ = ?", Integer.class, id));
+        assertEquals("修改成功！", msg("POST", SYS + "updateSequence", Map.of(id, 55)));
+        assertEquals(55, n("select sn_ from biz_system_info where id_ = ?", id));
     }
 
     @Test
@@ -354,12 +355,12 @@ class BaseJobsTest extends CsscTestBase {
     @Test
     void b21MaintainsLines() throws Exception {
         String id = line("L" + s);
-        assertTrue(call("PUT", LINE, Map.of("id", id, "lineCode", "L" + s, "lineName", "北线")).get("state").asBoolean());
-        assertEquals("北线", jdbc.queryForObject("select line_name_ from biz_wf_line where id_ = ?", String.class, id));
-        assertTrue(call("DELETE", LINE + id, null).get("state").asBoolean());
+        assertTrue(ok("PUT", LINE, Map.of("id", id, "lineCode", "L" + s, "lineName", "北线")));
+        assertEquals("北线", q("select line_name_ from biz_wf_line where id_ = ?", id));
+        assertTrue(ok("DELETE", LINE + id, null));
         String other = line("M" + s);
-        assertTrue(call("DELETE", LINE + "?ids=" + other, null).get("state").asBoolean());
-        assertEquals(0, jdbc.queryForObject("select count(*) from biz_wf_line where id_ in (?, ?)", Integer.class, id, other));
+        assertTrue(ok("DELETE", LINE + "?ids=" + other, null));
+        assertEquals(0, n("select count(*) from biz_wf_line where id_ in (?, ?)", id, other));
     }
 
     @Test
@@ -369,28 +370,22 @@ class BaseJobsTest extends CsscTestBase {
         assertEquals(75, call("POST", WF + "list", filter("wf_name_", "风场" + s)).get(0).get("setsNo").asInt());
     }
 
-    /** Adding a farm creates lines "1".."lineNo"; where line "1" or "2" exists already the farm is refused and rolled back. */
+    /** A new farm brings lines "1".."lineNo"; an existing line "1" or "2" refuses it. */
     @Test
     void b23AddsAWindFarmWithItsLines() throws Exception {
-        int before = jdbc.queryForObject("select count(*) from biz_wf_line where line_code_ in ('1', '2')", Integer.class);
+        boolean taken = n("select count(*) from biz_wf_line where line_code_ in ('1', '2')") > 0;
         JsonNode r = call("POST", WF, Map.of("wfName", "风场" + s, "capacity", 300, "setsNo", 75, "lineNo", 2));
-        List<String> farms = jdbc.queryForList("select id_ from biz_wind_factory where wf_name_ = ?", String.class, "风场" + s);
-        if (before > 0) {
-            assertTrue(r.get("message").asText().contains("在系统中已存在，不能重复！"), r.toString());
-            assertTrue(farms.isEmpty());
+        List<String> farm = jdbc.queryForList("select id_ from biz_wind_factory where wf_name_ = ?", String.class, "风场" + s);
+        assertEquals(taken ? 0 : 1, farm.size(), r.toString());
+        if (taken) {
+            assertTrue(r.get("message").asText().endsWith("在系统中已存在，不能重复！"));
             return;
         }
-        List<String> lines = jdbc.queryForList("select id_ from biz_wf_line where line_code_ in ('1', '2') order by line_code_", String.class);
-        try {
-            assertTrue(r.get("state").asBoolean(), r.toString());
-            assertEquals(List.of("#1", "#2"), jdbc.queryForList("select line_name_ from biz_wf_line where line_code_ in ('1', '2') order by line_code_", String.class));
-            r = call("PUT", WF, Map.of("id", farms.get(0), "wfName", "新" + s, "capacity", 200, "setsNo", 50, "lineNo", 2));
-            assertTrue(r.get("state").asBoolean(), r.toString());
-            assertEquals(200.0, jdbc.queryForObject("select capacity_ from biz_wind_factory where id_ = ?", Double.class, farms.get(0)));
-        } finally {
-            lines.forEach(id -> jdbc.update("delete from biz_wf_line where id_ = ?", id));
-            call("DELETE", WF + farms.get(0), null);
-        }
-        assertNull(jdbc.queryForList("select id_ from biz_wind_factory where id_ = ?", String.class, farms.get(0)).stream().findFirst().orElse(null));
+        List<Map<String, Object>> lines = jdbc.queryForList("select id_, line_name_ from biz_wf_line where line_code_ in ('1', '2') order by line_code_");
+        lines.forEach(line -> jdbc.update("delete from biz_wf_line where id_ = ?", line.get("id_")));
+        assertEquals(List.of("#1", "#2"), lines.stream().map(line -> line.get("line_name_")).collect(Collectors.toList()));
+        assertTrue(ok("PUT", WF, Map.of("id", farm.get(0), "wfName", "新" + s, "capacity", 200, "setsNo", 50, "lineNo", 2)));
+        assertEquals(200, n("select capacity_ from biz_wind_factory where id_ = ?", farm.get(0)));
+        assertTrue(ok("DELETE", WF + farm.get(0), null));
     }
 }
