@@ -37,6 +37,14 @@ public class HttpsUtil {
      * @return 响应内容
      */
     public static String post(String url, Map<String, Object> params, String contentType, int connectTimeout, int readTimeout, String charset) throws IOException {
+        return post(url, params, null, contentType, connectTimeout, readTimeout, charset);
+    }
+
+    /**
+     * The same POST with extra request headers (may be null).
+     */
+    public static String post(String url, Map<String, Object> params, Map<String, String> headers, String contentType,
+                              int connectTimeout, int readTimeout, String charset) throws IOException {
         String cs = (charset == null || charset.isEmpty()) ? "UTF-8" : charset;
         String type = (contentType == null || contentType.isEmpty()) ? "application/x-www-form-urlencoded" : contentType;
         Map<String, Object> values = params == null ? Collections.<String, Object>emptyMap() : params;
@@ -64,6 +72,9 @@ public class HttpsUtil {
         conn.setConnectTimeout(Math.max(connectTimeout, 0));
         conn.setReadTimeout(Math.max(readTimeout, 0));
         conn.setRequestProperty("Content-Type", type.toLowerCase().contains("charset") ? type : type + ";charset=" + cs);
+        if (headers != null) {
+            headers.forEach(conn::setRequestProperty);
+        }
         try {
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(body.getBytes(cs));
