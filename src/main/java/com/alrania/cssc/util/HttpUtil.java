@@ -1,5 +1,7 @@
 package com.alrania.cssc.util;
 
+import com.alrania.base.exception.ApplicationException;
+
 import java.util.Map;
 
 /**
@@ -16,13 +18,14 @@ public class HttpUtil {
      *
      * @param url    请求地址
      * @param params 表单参数
-     * @return 响应内容；请求失败时返回以“请求失败：”开头的错误说明，不抛出异常
+     * @return 响应内容
+     * @throws ApplicationException 请求无法完成时，消息以“请求失败：”开头
      */
     public static String doPost(String url, Map<String, Object> params) {
         try {
             return HttpsUtil.post(url, params, "application/x-www-form-urlencoded", CONNECT_TIMEOUT, READ_TIMEOUT, "UTF-8");
         } catch (Exception e) {
-            return "请求失败：" + e.getMessage();
+            throw new ApplicationException("请求失败：" + e.getMessage());
         }
     }
 }

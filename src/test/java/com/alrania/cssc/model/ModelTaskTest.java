@@ -4,6 +4,7 @@ import com.alrania.cssc.CsscTestBase;
 import com.alrania.cssc.model.manager.ModelTaskManager;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.UUID;
 
@@ -109,6 +110,21 @@ class ModelTaskTest extends CsscTestBase {
         JsonNode offline = call("POST", BASE + "startUpJob?id=" + id, null);
         assertFalse(offline.get("state").asBoolean());
         assertEquals("执行器不在线！", offline.get("message").asText());
+    }
+
+    @Test
+    void anUnreachableActuatorFailsStartAndKeepsTheTask() throws Exception {
+        String id = addTask("不可达");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        jdbc.update("update biz_model_actuator set actuator_port_ = ? where id_ = ?", closedPort, actuatorId);
+        JsonNode started = call("POST", BASE + "startUpJob?id=" + id, null);
+        assertFalse(started.get("state").asBoolean());
+        assertTrue(started.get("message").asText().startsWith("请求失败："));
+        assertFalse(call("DELETE", BASE + id, null).get("state").asBoolean());
+        assertEquals(1, jdbc.queryForObject("select count(*) from biz_model_task where id_ = ?", Integer.class, id));
     }
 
     @Test

@@ -40,7 +40,7 @@ class WattlessPowerTest extends CsscTestBase {
                     + "TAGS (fancode NCHAR(64), modelcode NCHAR(64))");
             jdbc.execute("CREATE TABLE IF NOT EXISTS t10001 USING result_reactive_power_check TAGS (\"t10001\", \"reactive\")");
             for (int i = 0; i < 3; i++) {
-                jdbc.execute("INSERT INTO t10001 VALUES (\"" + base.plusMinutes(i).format(format) + "\", true, 10.5, 12.0, 0.5, "
+                jdbc.execute("INSERT INTO t10001 VALUES (\"" + base.plusMinutes(i).format(format) + "\", true, 10.5, 12.0, " + (1.5 + i) + ", "
                         + (100 + i) + ", 2000.0)");
             }
         }
@@ -52,6 +52,7 @@ class WattlessPowerTest extends CsscTestBase {
         assertEquals(1, page.get("rows").size());
         JsonNode row = page.get("rows").get(0);
         assertEquals(102.0, row.get("powreact").asDouble());
+        assertEquals(3.5, row.get("var_52").asDouble());
         assertEquals("t10001", row.get("fancode").asText());
         assertEquals("reactive", row.get("modelcode").asText());
 

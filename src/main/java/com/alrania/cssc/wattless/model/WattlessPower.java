@@ -13,7 +13,7 @@ import lombok.Data;
  */
 @ApiModel(value = "WattlessPower对象", description = "无功数据")
 @Data
-@TableName(value = "result_reactive_power_check")
+@TableName(value = "result_reactive_power_check", autoResultMap = true)
 public class WattlessPower extends BaseModel<WattlessPower> {
     /**
      * 日期
