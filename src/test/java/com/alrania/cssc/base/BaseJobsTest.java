@@ -171,6 +171,9 @@ class BaseJobsTest extends CsscTestBase {
         assertEquals(1, values.size());
         assertEquals("95", values.get(0).get("value").asText());
         assertEquals("95", call("GET", PARAMS + "fanParam/getFanParamsById?fanId=" + fanId + "&code=h" + s, null).get("value").asText());
+        // an unknown alias is listed and the known ones are still saved
+        assertEquals("部分保存成功，风场参数编码：z" + s + "，不存在！", msg("POST", url, List.of(Map.of("alias", "h" + s, "value", "99"), Map.of("alias", "z" + s, "value", "1"))));
+        assertEquals("99", call("GET", PARAMS + "fanParam/getFanParamsById?fanId=" + fanId + "&code=h" + s, null).get("value").asText());
     }
 
     @Test
@@ -180,6 +183,7 @@ class BaseJobsTest extends CsscTestBase {
         assertEquals("保存成功", msg("POST", WP + "saveWfParams?wfId=" + wfId, List.of(Map.of("alias", "g" + s, "value", "G-01"))));
         assertEquals("G-01", call("GET", WP + "getWfParamsValue?wfId=" + wfId, null).get(0).get("value").asText());
         assertEquals("G-01", call("GET", PARAMS + "wfParam/getWfParamsById?wfId=" + wfId + "&code=g" + s, null).get("value").asText());
+        assertEquals("未保存任何参数，风场参数编码：z" + s + "，不存在！", msg("POST", WP + "saveWfParams?wfId=" + wfId, List.of(Map.of("alias", "z" + s, "value", "1"))));
     }
 
     @Test

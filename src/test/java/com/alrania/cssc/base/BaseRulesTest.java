@@ -1,6 +1,7 @@
 package com.alrania.cssc.base;
 
 import com.alrania.cssc.CsscTestBase;
+import com.alrania.cssc.base.manager.FanInfoManager;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.List;
@@ -30,6 +31,8 @@ class BaseRulesTest extends CsscTestBase {
     RabbitTemplate rabbit;
     @Autowired
     AmqpAdmin admin;
+    @Autowired
+    FanInfoManager fanInfoManager;
 
     String msg(String method, String url, Object body) throws Exception {
         return call(method, url, body).get("message").asText();
@@ -124,6 +127,8 @@ class BaseRulesTest extends CsscTestBase {
         assertFalse(r.get("state").asBoolean());
         assertEquals("删除风场线路失败，风场线路编码【L" + s + "】下已绑定机组，不能删除！", r.get("message").asText());
         assertEquals(1, n("select count(*) from biz_wf_line where id_ = ?", id));
+        // a line's units are found by its id as well as by its code
+        assertEquals("F" + s, fanInfoManager.queryFanByLine(null, id).get(0).getFanCode());
     }
 
     /** Whether the broker accepts the queue declared again with these arguments (it refuses any other x-message-ttl). */

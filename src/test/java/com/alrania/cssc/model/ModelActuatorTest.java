@@ -96,8 +96,15 @@ class ModelActuatorTest extends CsscTestBase {
             assertEquals("NONE", redis.opsForValue().get(key));
 
             assertEquals("修改子程序状态失败，子程序编码不能为空！", heartbeat("", "NORMAL").get("message").asText());
+
+            // a heartbeat before the actuator is registered is not remembered
+            assertFalse(heartbeat(code + "-later", "NORMAL").get("state").asBoolean());
+            addActuator(code + "-later");
+            heartbeat(code + "-later", "NORMAL");
+            assertEquals("NORMAL", status(code + "-later"));
         } finally {
             redis.delete(key);
+            redis.delete(key + "-later");
         }
     }
 

@@ -124,6 +124,9 @@ class ModelInfoTest extends CsscTestBase {
         assertEquals(id, page.get("rows").get(0).get("id").asText());
         JsonNode list = call("POST", URL + "list", filter);
         assertEquals("偏航误差模型", list.get(0).get("modelName").asText());
+        // a query that fails is answered as a failure
+        JsonNode bad = call("POST", URL + "query", Map.of("querys", List.of(Map.of("property", "model_code_;", "value", code))));
+        assertFalse(bad.get("state").asBoolean());
     }
 
     @Test
@@ -306,6 +309,10 @@ class ModelInfoTest extends CsscTestBase {
         addParam(param(id, code, "result", null, "F", "powact"));
         assertTrue(call("POST", URL + "modelParams/insertBatch", List.of(param(id, code, "param", "Scada", "F", "WindSpeed"),
                 param(id, code, "param", "Scada", "F", "YawAngle"))).get("state").asBoolean());
+        assertEquals(3, count("biz_model_params", "model_code_", code));
+        JsonNode twice = call("POST", URL + "modelParams/insertBatch", List.of(param(id, code, "param", "Scada", "F", "WindGust"),
+                param(id, code, "param", "Scada", "F", "WindGust")));
+        assertEquals("添加模型参数配置失败，该模型的参数编码【WindGust】已存在，不能重复！", twice.get("message").asText());
         assertEquals(3, count("biz_model_params", "model_code_", code));
         String pid = jdbc.queryForObject("select id_ from biz_model_params where model_code_ = ? and param_code_ = 'powact'", String.class, code);
         Map<String, Object> changed = param(id, code, "result", null, "F", "powact");

@@ -71,6 +71,8 @@ class PointSystemTest extends CsscTestBase {
     @Test
     void savesThePointsOfEachConfigTypeAndBrowsesThemJoined() throws Exception {
         assertEquals("保存成功！", save("1", "", "", List.of("pw" + s)).get("message").asText());
+        // a wind-farm configuration needs neither line nor unit type
+        assertEquals("保存成功！", call("POST", API + "savePointSystems?sysId=" + sys + "&configType=1", List.of("pw" + s)).get("message").asText());
         assertEquals("保存成功！", save("2", line, "", List.of("pl" + s)).get("message").asText());
         assertEquals("保存成功！", save("3", "", fanType, List.of("pf" + s)).get("message").asText());
         // a point saved again replaces its row; an unknown id is reported, the known ones are kept
@@ -108,6 +110,13 @@ class PointSystemTest extends CsscTestBase {
         assertEquals("保存成功！但是点位：【[XX" + s + "]】不存在！", unknown.get("message").asText());
         assertEquals(1, rowIds().size());
         assertEquals("添加采集配置失败，机组类型不能为空！", importFile("3", "", "GP" + s).get("message").asText());
+        // a file with an unknown name still rebuilds the cache
+        importFile("1", "", "LI" + s, "XX" + s);
+        assertTrue(cachedWindKeys().contains("LI" + s));
+    }
+
+    private List<String> cachedWindKeys() throws Exception {
+        return texts(mapper.readTree(redis.opsForValue().get("BIZ:SCADA:POINT:ALL")).at("/wind/keys"));
     }
 
     private JsonNode importFile(String configType, String type, String... varNames) throws Exception {
@@ -148,7 +157,9 @@ class PointSystemTest extends CsscTestBase {
 
     @Test
     void rebuildsTheRedisPointCacheAndTellsTheCollectors() throws Exception {
-        save("1", "", "", List.of("pw" + s));
+        // a save that reports an unknown id still rebuilds the cache
+        save("1", "", "", List.of("pw" + s, "none" + s));
+        assertTrue(cachedWindKeys().contains("WS" + s));
         save("3", "", fanType, List.of("pf" + s));
         String queue = amqpAdmin.declareQueue().getName();
         amqpAdmin.declareBinding(new Binding(queue, Binding.DestinationType.QUEUE, "exchange.hz", "scada.point.msg", null));

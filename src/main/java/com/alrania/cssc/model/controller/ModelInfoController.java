@@ -82,7 +82,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
             PageList<ModelInfo> pageList = baseService.query(queryFilter);
             return pageList;
         } catch (Exception e) {
-            return null;
+            throw e;
         }
     }
 

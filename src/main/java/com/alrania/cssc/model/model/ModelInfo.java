@@ -382,7 +382,7 @@ public class ModelInfo extends AutoFillModel<ModelInfo> {
                 ", modelServerIp='" + modelServerIp + '\'' +
                 ", modelServerPort=" + modelServerPort +
                 ", modelServerUser='" + modelServerUser + '\'' +
-                ", modelServerPassword='" + modelServerPassword + '\'' +
+                ", modelServerPassword='******'" +
                 ", modelUpload='" + modelUpload + '\'' +
                 ", modelMain='" + modelMain + '\'' +
                 ", modelFunction='" + modelFunction + '\'' +

@@ -50,8 +50,8 @@ public class PointSystemController extends BaseController<PointSystemManager, Po
             notes = "保存业务系统scada点位采集配置")
     public CommonResult<String> saveFanParams(@ApiParam(name = "sysId", value = "业务系统id", required = true) @RequestParam String sysId,
                                               @ApiParam(name = "configType", value = "配置类型（1：风场配置，2：环线配置，3：机组配置）", required = true) @RequestParam Integer configType,
-                                              @ApiParam(name = "lineId", value = "环线ID", required = false) @RequestParam String lineId,
-                                              @ApiParam(name = "fanType", value = "机组类型", required = false) @RequestParam String fanType,
+                                              @ApiParam(name = "lineId", value = "环线ID", required = false) @RequestParam(required = false) String lineId,
+                                              @ApiParam(name = "fanType", value = "机组类型", required = false) @RequestParam(required = false) String fanType,
                                               @ApiParam(name = "pointIdList", value = "点位ID", required = true) @RequestBody List<String> pointIdList) throws Exception {
         CommonResult<String> result = baseService.insertPointSystem(sysId, configType, lineId, fanType, pointIdList);
         return result;
@@ -105,16 +105,16 @@ public class PointSystemController extends BaseController<PointSystemManager, Po
     }
 
     /**
-     * Import takes the same scoping parameters as savePointSystems, and Spring requires all of
-     * them. Success or failure is decided by the manager's CommonResult.
+     * Import takes the same scoping parameters as savePointSystems; lineId and fanType may be left
+     * out. Success or failure is decided by the manager's CommonResult.
      */
     @RequestMapping(value = "/import", method = RequestMethod.POST, produces = "application/json; charset=utf-8")
     @ApiOperation(value = "点位导入", httpMethod = "POST",
             notes = "点位导入")
     public CommonResult<String> importData(@ApiParam(name = "sysId", value = "业务系统id", required = true) @RequestParam String sysId,
                                            @ApiParam(name = "configType", value = "配置类型（1：风场配置，2：环线配置，3：机组配置）", required = true) @RequestParam Integer configType,
-                                           @ApiParam(name = "lineId", value = "环线ID", required = false) @RequestParam String lineId,
-                                           @ApiParam(name = "fanType", value = "机组类型", required = false) @RequestParam String fanType,
+                                           @ApiParam(name = "lineId", value = "环线ID", required = false) @RequestParam(required = false) String lineId,
+                                           @ApiParam(name = "fanType", value = "机组类型", required = false) @RequestParam(required = false) String fanType,
                                            @ApiParam(name = "file", value = "上传的文件流") @RequestBody MultipartFile file) throws Exception {
         CommonResult<String> commonResult = baseService.importData(sysId, configType, lineId, fanType, file);
         return commonResult;

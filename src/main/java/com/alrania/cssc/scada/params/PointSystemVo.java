@@ -2,6 +2,7 @@ package com.alrania.cssc.scada.params;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
 
 /**
  * <p>
@@ -9,6 +10,7 @@ import io.swagger.annotations.ApiModelProperty;
  * </p>
  *
  */
+@Data
 @ApiModel(value = "PointSystemVo对象", description = "业务系统点位采集配置VO")
 public class PointSystemVo {
     private static final long serialVersionUID=1L;

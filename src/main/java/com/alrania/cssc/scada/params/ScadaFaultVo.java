@@ -114,7 +114,7 @@ public class ScadaFaultVo implements UpdateCompare{
             if (!equals(oldValue,newValue)) {
                 // Each entry starts with "，", so the result begins with a separator; an empty
                 // result means nothing differs.
-                result.append("，【" + apiProperty.notes() + ":" + field.getName() + "】由\"" + oldValue + "\"修改为\"" + newValue + "\"");
+                result.append("，【" + apiProperty.value() + ":" + field.getName() + "】由\"" + oldValue + "\"修改为\"" + newValue + "\"");
             }
         }
         return result.toString();

@@ -108,7 +108,7 @@ public class FanInfoManagerImpl extends BaseManagerImpl<FanInfoDao, FanInfo> imp
     public List<FanInfo> queryFanByLine(String lineCode, String LineId) {
         QueryWrapper<FanInfo> queryWrapper= new QueryWrapper<>();
         queryWrapper.eq(StringUtil.isNotEmpty(lineCode),"line_code_",lineCode).or()
-                .eq(StringUtil.isNotEmpty(LineId),"line_code_",LineId);
+                .apply(StringUtil.isNotEmpty(LineId),"line_code_ in (select line_code_ from biz_wf_line where id_ = {0})",LineId);
         List<FanInfo> list=baseMapper.selectList(queryWrapper);
         return list;
     }

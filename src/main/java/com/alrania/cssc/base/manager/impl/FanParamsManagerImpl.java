@@ -77,6 +77,8 @@ public class FanParamsManagerImpl extends BaseManagerImpl<FanParamsDao, FanParam
                     // even if getByCode throws.
                     try(MultiTenantIgnoreResult ignoreResult = MultiTenantHandler.setThreadLocalIgnore()) {
                         param=paramsConfManager.getByCode(paramObject.getAlias());
+                    } catch (RuntimeException e) {
+                        // getByCode throws for an unknown alias; param stays null and the alias is listed below.
                     }
                     // Only configuration entries of type "2" are accepted; unknown or other-typed
                     // aliases are gathered in pcodes for the message.

@@ -137,6 +137,9 @@ public class ParamsConfManagerImpl extends BaseManagerImpl<ParamsConfDao, Params
                 "checkbox".equals(ctyType) ||
                 "radio".equals(ctyType)
         ) {
+            if (param.getJson() == null) {
+                throw new RequiredException("添加参数配置失败，ctrType 参数配置类型为：select（下拉框）、 checkbox（复选框）、  radio（单选按钮）时，json参数不能为空！");
+            }
             Iterator<JsonNode> elements = param.getJson().elements();
             while (elements.hasNext()) {
                 JsonNode next = elements.next();
@@ -295,7 +298,9 @@ public class ParamsConfManagerImpl extends BaseManagerImpl<ParamsConfDao, Params
         }
 
         if (StringUtil.isNotEmpty(paramVo.getType())){
-
+            if (!types.contains(paramVo.getType())) {
+                throw new RequiredException("更新参数配置失败！参数配置类型不对，请在(风场参数：1,机组参数 :2)选择其中一个数字");
+            }
             params.setType(paramVo.getType());
         }
 
@@ -305,11 +310,17 @@ public class ParamsConfManagerImpl extends BaseManagerImpl<ParamsConfDao, Params
             // trimmed value.
             params.setCtlType(paramVo.getCtrType());
             String ctyType = paramVo.getCtrType().trim();
+            if (!ctrTypes.contains(ctyType)) {
+                throw new RequiredException("更新参数配置失败，ctrType 参数配置只能为：input：手动输入；   select：下拉框； checkbox：复选框；  radio：单选按钮；  date：日期；  number：数字；");
+            }
 
             if ("select".equals(ctyType) ||
                     "checkbox".equals(ctyType) ||
                     "radio".equals(ctyType)
             ) {
+                if (paramVo.getJson() == null) {
+                    throw new RequiredException("添加参数配置失败，ctrType 参数配置类型为：select（下拉框）、 checkbox（复选框）、  radio（单选按钮）时，json参数不能为空！");
+                }
                 Iterator<JsonNode> elements = paramVo.getJson().elements();
                 while (elements.hasNext()) {
                     JsonNode next = elements.next();

@@ -99,6 +99,8 @@ public class WfParamsManagerImpl extends BaseManagerImpl<WfParamsDao, WfParams> 
 				// 忽略多租户查询参数配置
 				try (MultiTenantIgnoreResult result = MultiTenantHandler.setThreadLocalIgnore()) {
 					param = paramsConfManager.getByCode(paramObject.getAlias());
+				} catch (RuntimeException e) {
+					// 变量编码不存在时 getByCode 抛出异常，param 保持为空，下面记录该编码
 				}
 
 				// 变量编码是否存在问题处理

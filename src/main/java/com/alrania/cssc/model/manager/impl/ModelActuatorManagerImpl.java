@@ -128,9 +128,10 @@ public class ModelActuatorManagerImpl extends BaseManagerImpl<ModelActuatorDao, 
 			// With a null entity only the wrapper's set clause is applied.
 			Integer result = baseMapper.update(null, updateWrapper);
 			// 校验结束，将状态写入缓存
-			cache.put("BIZ:SUBROUTINE:" + code, state);
-			// The status is cached even when no row has this code, so a repeat call with the same
-			// status returns true without a write.
+			// Only a written status is cached, so a code with no row yet is written by its next heartbeat.
+			if (null != result && result >= 1) {
+				cache.put("BIZ:SUBROUTINE:" + code, state);
+			}
 			return null != result && result >= 1;
 		}
 

@@ -11,9 +11,12 @@ import com.alrania.cssc.model.model.ModelParams;
 import com.alrania.cssc.scada.manager.PointSystemManager;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.annotation.Resource;
 
@@ -104,6 +107,8 @@ public class ModelParamsManagerImpl extends BaseManagerImpl<ModelParamsDao, Mode
             // Starts one below the next sequence because the loop increments before use; if the
             // next sequence is 5, three entries get 5, 6 and 7.
             int sn = this.getNextSequence(map) - 1;
+            // Codes already taken by earlier entries of this list
+            Set<List<String>> codes = new HashSet<>();
 
             for (ModelParams modelParams : modelParamsList) {
                 sn++;
@@ -121,7 +126,8 @@ public class ModelParamsManagerImpl extends BaseManagerImpl<ModelParamsDao, Mode
                     throw new RequiredException("添加模型参数配置失败，参数编码不能为空！");
                 }
                 //模型下参数编码不能重复
-                if (checkSameCode(modelParams.getModelCode(), modelParams.getParamType(), modelParams.getParamCode(), modelParams.getId())) {
+                if (checkSameCode(modelParams.getModelCode(), modelParams.getParamType(), modelParams.getParamCode(), modelParams.getId())
+                        || !codes.add(Arrays.asList(modelParams.getModelCode(), modelParams.getParamType(), modelParams.getParamCode()))) {
                     throw new RequiredException("添加模型参数配置失败，该模型的参数编码【" + modelParams.getParamCode() + "】已存在，不能重复！");
                 }
                 //设置顺序号

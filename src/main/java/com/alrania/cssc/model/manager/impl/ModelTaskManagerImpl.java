@@ -89,6 +89,9 @@ public class ModelTaskManagerImpl extends BaseManagerImpl<ModelTaskDao, ModelTas
         if (BeanUtils.isNotEmpty(modelTask)) {
             //先查询旧数据，判断任务状态
             ModelTask oldModelTask = baseMapper.selectById(modelTask.getId());
+            if (BeanUtils.isEmpty(oldModelTask)) {
+                throw new RequiredException("修改模型任务失败，任务不存在！");
+            }
             // A task whose status is NORMAL counts as running and cannot be changed until it is
             // stopped.
             if (oldModelTask.getTaskStatus().equals("NORMAL"))
@@ -130,6 +133,9 @@ public class ModelTaskManagerImpl extends BaseManagerImpl<ModelTaskDao, ModelTas
         }
         //先查询旧数据，判断任务状态
         ModelTask oldModelTask = baseMapper.selectById(id);
+        if (BeanUtils.isEmpty(oldModelTask)) {
+            throw new RequiredException("删除模型任务失败，任务不存在！");
+        }
         // A running task, with status NORMAL, cannot be deleted.
         if (oldModelTask.getTaskStatus().equals("NORMAL"))
             throw new RequiredException("删除模型任务失败，任务正在运行，请停止模型！");

@@ -132,13 +132,13 @@ public class PointSystemManagerImpl extends BaseManagerImpl<PointSystemDao, Poin
         }
         result = this.saveBatch(list);
         if (result) {
+            // The cache rebuild runs inside this transaction, so its queries see the rows just
+            // saved, and the MQ message is sent before the commit.
+            saveScadaPointCache();
             //存在无效点位ID则返回
             if (BeanUtils.isNotEmpty(pid)) {
                 return new CommonResult(true, "保存成功！但是点位id：【" + pid.toString() + "】不存在！");
             }
-            // The cache rebuild runs inside this transaction, so its queries see the rows just
-            // saved, and the MQ message is sent before the commit.
-            saveScadaPointCache();
             return new CommonResult(true, "保存成功！");
         } else {
             return new CommonResult(false, "保存失败！");
@@ -435,7 +435,7 @@ public class PointSystemManagerImpl extends BaseManagerImpl<PointSystemDao, Poin
 
             }
         }
-        String ids = pointInfos.stream().map(PointInfo::getId).collect(Collectors.joining(","));
+        String ids = pointInfos.stream().map(PointInfo::getId).distinct().collect(Collectors.joining(","));
         // When no variable name matched a point, ids is empty and this list holds one empty string
         // rather than being empty.
         List<String> pointIdList = Arrays.asList(ids.split(","));
@@ -466,11 +466,11 @@ public class PointSystemManagerImpl extends BaseManagerImpl<PointSystemDao, Poin
         }
         result = this.saveBatch(listPointSystem);
         if (result) {
+            saveScadaPointCache();
             //存在无效点位则返回
             if (BeanUtils.isNotEmpty(noneVarName)) {
                 return new CommonResult(true, "保存成功！但是点位：【" + noneVarName.toString() + "】不存在！");
             }
-            saveScadaPointCache();
             return new CommonResult(true, "保存成功！");
         } else {
             return new CommonResult(false, "保存失败！");

@@ -45,9 +45,7 @@ public class WattlessPowerManagerImpl extends BaseManagerImpl<WattlessPowerDao, 
             
             return query;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
-        // Any exception is printed and null is returned, so callers must handle a null page.
-        return null;
     }
 }
