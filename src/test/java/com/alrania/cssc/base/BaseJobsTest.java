@@ -31,7 +31,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** One test per job of the base module (B1-B9, B11-B23), over the real controllers. */
+/** One test per job of the base module, over the real controllers. */
 class BaseJobsTest extends CsscTestBase {
 
     static final String FAN = "/biz/base/fanInfo/v1/";
@@ -114,7 +114,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b1BrowsesUnitsWithTheirLineName() throws Exception {
+    void browsesUnitsWithTheirLineName() throws Exception {
         line("L" + s);
         unit("F" + s, "L" + s);
         JsonNode page = call("POST", FAN + "queryFanInfo", filter("fan_code_", "F" + s));
@@ -125,7 +125,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b2UpdateAndSingleDeleteRebuildThePointCacheAndNotify() throws Exception {
+    void updateAndSingleDeleteRebuildThePointCacheAndNotify() throws Exception {
         String id = unit("F" + s, "L" + s);
         Queue probe = new Queue("cssc.test.base." + s, false, false, false);
         admin.declareQueue(probe);
@@ -151,7 +151,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b3ReordersUnits() throws Exception {
+    void reordersUnits() throws Exception {
         String a = unit("A" + s, "L" + s);
         String b = unit("B" + s, "L" + s);
         assertEquals("修改成功！", msg("POST", FAN + "updateFanSequence", Map.of(a, 20, b, 10)));
@@ -161,7 +161,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b4SavesAndReadsUnitParameterValues() throws Exception {
+    void savesAndReadsUnitParameterValues() throws Exception {
         String fanId = unit("F" + s, "L" + s);
         param("h" + s, "2");
         String url = FP + "saveFanParams?fanId=" + fanId;
@@ -177,7 +177,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b5SavesAndReadsWindFarmParameterValues() throws Exception {
+    void savesAndReadsWindFarmParameterValues() throws Exception {
         String wfId = farm();
         param("g" + s, "1");
         assertEquals("保存成功", msg("POST", WP + "saveWfParams?wfId=" + wfId, List.of(Map.of("alias", "g" + s, "value", "G-01"))));
@@ -187,7 +187,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b6BrowsesParameterDefinitions() throws Exception {
+    void browsesParameterDefinitions() throws Exception {
         param("w" + s, "1");
         param("u" + s, "2");
         assertEquals(1, call("POST", PARAMS + "paramsConf/getParamsConfPage", filter("code_", "w" + s)).get("total").asInt());
@@ -198,7 +198,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b7MaintainsParameterDefinitionsAndDropsTheirValues() throws Exception {
+    void maintainsParameterDefinitionsAndDropsTheirValues() throws Exception {
         String fanId = unit("F" + s, "L" + s);
         String id = param("a" + s, "2");
         param("b" + s, "2");
@@ -215,14 +215,14 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b8ReordersParameterDefinitions() throws Exception {
+    void reordersParameterDefinitions() throws Exception {
         String id = param("o" + s, "1");
         assertEquals("修改成功！", msg("POST", PARAMS + "paramsConf/updateSequence", Map.of(id, 99)));
         assertEquals(99, n("select sn_ from biz_params_conf where id_ = ?", id));
     }
 
     @Test
-    void b9PurgesLogicallyDeletedDefinitionsAndValues() throws Exception {
+    void purgesLogicallyDeletedDefinitionsAndValues() throws Exception {
         String fanId = unit("F" + s, "L" + s);
         String wfId = farm();
         String id = param("d" + s, "2");
@@ -242,7 +242,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b11BrowsesPoints() throws Exception {
+    void browsesPoints() throws Exception {
         point("V" + s, 2);
         JsonNode rows = call("POST", POINT + "list", filter("var_name_", "V" + s));
         assertEquals(1, rows.size());
@@ -250,21 +250,21 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b12MaintainsPoints() throws Exception {
+    void maintainsPoints() throws Exception {
         String id = point("V" + s, 2);
         assertEquals("修改成功！", msg("PUT", POINT, Map.of("id", id, "pointName", "风向", "varName", "V" + s, "dataType", "F", "pointType", 2, "unit", "°")));
         assertEquals("风向 °", q("select point_name_ || ' ' || unit_ from biz_point_info where id_ = ?", id));
     }
 
     @Test
-    void b13ReordersPoints() throws Exception {
+    void reordersPoints() throws Exception {
         String id = point("V" + s, 1);
         assertEquals("修改成功！", msg("POST", POINT + "updateSequence", Map.of(id, 77)));
         assertEquals(77, n("select sn_ from biz_point_info where id_ = ?", id));
     }
 
     @Test
-    void b14ImportsPointsFromAnXlsxFile() throws Exception {
+    void importsPointsFromAnXlsxFile() throws Exception {
         point("X" + s, 2);
         byte[] file = sheet(new XSSFWorkbook(), HEAD,
                 new String[]{"风速", "X" + s, "F", "2", "m/s"}, new String[]{"状态", "Y" + s, "B", "2", ""}, new String[]{"风场功率", "Z" + s, "I", "1", "kW"});
@@ -290,7 +290,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b15ExportsPointsAsXls() throws Exception {
+    void exportsPointsAsXls() throws Exception {
         String a = point("P" + s, 2);
         String b = point("Q" + s, 1);
         byte[] bytes = mvc.perform(get(POINT + "export").param("ids", a + "," + b).param("pointType", "2"))
@@ -304,7 +304,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b16ListsExternalSystems() throws Exception {
+    void listsExternalSystems() throws Exception {
         system("S" + s, 0);
         JsonNode rows = call("POST", SYS + "list", filter("sys_code_", "S" + s));
         assertEquals("系统S" + s, rows.get(0).get("sysName").asText());
@@ -312,7 +312,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b17MaintainsExternalSystemsAndDropsTheirCollectionRows() throws Exception {
+    void maintainsExternalSystemsAndDropsTheirCollectionRows() throws Exception {
         String id = system("S" + s, 0);
         assertEquals("修改成功！", msg("PUT", SYS, Map.of("id", id, "sysCode", "S" + s, "sysName", "改名")));
         assertEquals("改名", q("select sys_name_ from biz_system_info where id_ = ?", id));
@@ -328,7 +328,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b18TurnsTheFeedOnByDeclaringTheQueue() throws Exception {
+    void turnsTheFeedOnByDeclaringTheQueue() throws Exception {
         String id = system("S" + s, 0);
         String queue = "hz.S" + s + ".scada";
         try {
@@ -344,20 +344,20 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b19ReordersExternalSystems() throws Exception {
+    void reordersExternalSystems() throws Exception {
         String id = system("S" + s, 0);
         assertEquals("修改成功！", msg("POST", SYS + "updateSequence", Map.of(id, 55)));
         assertEquals(55, n("select sn_ from biz_system_info where id_ = ?", id));
     }
 
     @Test
-    void b20ListsLines() throws Exception {
+    void listsLines() throws Exception {
         line("L" + s);
         assertEquals("#L" + s, call("POST", LINE + "list", filter("line_code_", "L" + s)).get(0).get("lineName").asText());
     }
 
     @Test
-    void b21MaintainsLines() throws Exception {
+    void maintainsLines() throws Exception {
         String id = line("L" + s);
         assertTrue(ok("PUT", LINE, Map.of("id", id, "lineCode", "L" + s, "lineName", "北线")));
         assertEquals("北线", q("select line_name_ from biz_wf_line where id_ = ?", id));
@@ -368,7 +368,7 @@ class BaseJobsTest extends CsscTestBase {
     }
 
     @Test
-    void b22BrowsesTheWindFarm() throws Exception {
+    void browsesTheWindFarm() throws Exception {
         farm();
         assertNotNull(call("POST", WF + "getOne", null).get("wfName"));
         assertEquals(75, call("POST", WF + "list", filter("wf_name_", "风场" + s)).get(0).get("setsNo").asInt());
@@ -376,7 +376,7 @@ class BaseJobsTest extends CsscTestBase {
 
     /** A new farm brings lines "1".."lineNo"; an existing line "1" or "2" refuses it. */
     @Test
-    void b23AddsAWindFarmWithItsLines() throws Exception {
+    void addsAWindFarmWithItsLines() throws Exception {
         boolean taken = n("select count(*) from biz_wf_line where line_code_ in ('1', '2')") > 0;
         JsonNode r = call("POST", WF, Map.of("wfName", "风场" + s, "capacity", 300, "setsNo", 75, "lineNo", 2));
         List<String> farm = jdbc.queryForList("select id_ from biz_wind_factory where wf_name_ = ?", String.class, "风场" + s);

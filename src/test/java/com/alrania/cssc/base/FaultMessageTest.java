@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** B10 through the generic BaseController endpoints. */
+/** Fault messages through the generic BaseController endpoints. */
 class FaultMessageTest extends CsscTestBase {
     private static final String URL = "/biz/base/faultMessage/v1/";
 

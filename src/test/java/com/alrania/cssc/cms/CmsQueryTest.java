@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * CMS1-CMS3: the newest CMS batch (sent through the real queues) as rows and as views, and the generic upkeep.
+ * The newest CMS batch (sent through the real queues) as rows and as views, and the generic upkeep.
  */
 class CmsQueryTest extends CsscTestBase {
 
@@ -67,24 +67,24 @@ class CmsQueryTest extends CsscTestBase {
     }
 
     @Test
-    void cms1NewestDataBatchAsRowsAndAsParsedViews() throws Exception {
+    void newestDataBatchAsRowsAndAsParsedViews() throws Exception {
         String[] units = sendNewestBatch("cssc.mq.cms-data-queue", "biz_cms_data");
         assertNewestBatch(units, call("POST", "/biz/cms/cmsData/v1/query", PAGE), call("POST", "/biz/cms/cmsData/v1/queryCmsData", PAGE));
     }
 
     @Test
-    void cms2NewestStateBatchAsRowsAndAsParsedViews() throws Exception {
+    void newestStateBatchAsRowsAndAsParsedViews() throws Exception {
         String[] units = sendNewestBatch("cssc.mq.cms-state-queue", "biz_cms_state");
         assertNewestBatch(units, call("POST", "/biz/cms/cmsState/v1/query", PAGE), call("POST", "/biz/cms/cmsState/v1/queryCmsState", PAGE));
     }
 
     @Test
-    void cms3RawRecordsAreCreatedUpdatedAndDeleted() throws Exception {
+    void rawRecordsAreCreatedUpdatedAndDeleted() throws Exception {
         for (String name : new String[]{"cmsData", "cmsState"}) {
             String table = name.equals("cmsData") ? "biz_cms_data" : "biz_cms_state";
             String code = "R" + UUID.randomUUID().toString().substring(0, 8);
             String base = "/biz/cms/" + name + "/v1/";
-            // an old stamp, so the record never becomes the newest batch of CMS1/CMS2
+            // an old stamp, so the record never becomes the newest batch the tests above read
             assertEquals("添加成功！", call("POST", base, "{\"fanCode\":\"" + code + "\",\"fanState\":\"1\",\"collTimeStamp\":1,\"oil\":\"{}\"}").get("message").asText());
             String id = jdbc.queryForObject("select id_ from " + table + " where fan_code_ = ?", String.class, code);
             assertEquals("修改成功！", call("PUT", base, "{\"id\":\"" + id + "\",\"fanCode\":\"" + code + "\",\"fanState\":\"3\",\"collTimeStamp\":1}").get("message").asText());

@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
- * COL1, COL2: CMS data and state messages sent to the real queues, read back from the tables.
+ * CMS data and state messages sent to the real queues, read back from the tables.
  */
 class CmsRabbitMqTest extends CsscTestBase {
 
@@ -55,7 +55,7 @@ class CmsRabbitMqTest extends CsscTestBase {
     }
 
     @Test
-    void col1DataMessageBecomesOneRowPerUnitWithItsJsonText() throws Exception {
+    void dataMessageBecomesOneRowPerUnitWithItsJsonText() throws Exception {
         String a = code(), b = code();
         publish("cssc.mq.cms-data-queue", "{\"time\":1714557600000,\"state_list\":[" + unit(a, "1", "1") + "," + unit(b, "2", "1") + "]}");
         await(2, "select count(*) from biz_cms_data where fan_code_ in (?, ?)", a, b);
@@ -68,7 +68,7 @@ class CmsRabbitMqTest extends CsscTestBase {
     }
 
     @Test
-    void col2StateMessageBecomesOneRowPerUnitWithItsJsonText() throws Exception {
+    void stateMessageBecomesOneRowPerUnitWithItsJsonText() throws Exception {
         String a = code(), b = code();
         publish("cssc.mq.cms-state-queue", "{\"time\":1714557660000,\"state_list\":[" + unit(a, "1", "1") + "," + unit(b, "1", "1") + "]}");
         await(2, "select count(*) from biz_cms_state where fan_code_ in (?, ?)", a, b);

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** COL3 through the generic endpoints. */
+/** Collection error records through the generic endpoints. */
 class DataLogErrTest extends CsscTestBase {
 
     @Test

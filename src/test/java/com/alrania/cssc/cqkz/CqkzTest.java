@@ -21,7 +21,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** CQ1-CQ4 and P4. */
+/** Farm-group snapshots and yaw records. */
 class CqkzTest extends CsscTestBase {
     private static final String GROUP_URL = "/biz/cqkz/fangroup/v1/";
     private static final String YAW_URL = "/biz/cqkzYaw/v1/";

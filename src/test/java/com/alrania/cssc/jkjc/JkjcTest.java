@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** JK1-JK4: the health service is the in-test HTTP stand-in of CsscTestBase. */
+/** The health service is the in-test HTTP stand-in of CsscTestBase. */
 class JkjcTest extends CsscTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
- * Model jobs MD1-MD13: models, their TDengine super table (the stand-in), their files on the SSH
+ * Model jobs: models, their TDengine super table (the stand-in), their files on the SSH
  * model server (127.0.0.1:2222, user cssc), unit links and parameters.
  */
 class ModelInfoTest extends CsscTestBase {
@@ -114,7 +114,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md1BrowseModels() throws Exception {
+    void browseModels() throws Exception {
         String code = code();
         String id = createModel(code);
         Map<String, Object> filter = Map.of("pageBean", Map.of("page", 1, "pageSize", 5),
@@ -130,7 +130,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md2AddUpdateDeleteModelWithItsLinksParamsAndCache() throws Exception {
+    void addUpdateDeleteModelWithItsLinksParamsAndCache() throws Exception {
         String code = code();
         String id = createModel(code);
         assertEquals(0, flag(id, "taos_is_create_"));
@@ -175,14 +175,14 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md3ReorderModels() throws Exception {
+    void reorderModels() throws Exception {
         String id = createModel(code());
         assertEquals("修改成功！", call("POST", URL + "updateSequence", Map.of(id, 42)).get("message").asText());
         assertEquals(42, flag(id, "sn_"));
     }
 
     @Test
-    void md4SshLoginTest() throws Exception {
+    void sshLoginTest() throws Exception {
         String url = URL + "sshIsConnected?host=127.0.0.1&port=2222&username=cssc&password=";
         JsonNode ok = call("POST", url + "cssc", null);
         assertTrue(ok.get("state").asBoolean());
@@ -193,7 +193,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md5CreatTaosTableMakesATypedSuperTable() throws Exception {
+    void creatTaosTableMakesATypedSuperTable() throws Exception {
         String code = code();
         String id = createModel(code);
         addParam(param(id, code, "param", "Scada", "F", "WindSpeed"));
@@ -216,7 +216,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md6CreatResultTableMakesTheFileOverSsh() throws Exception {
+    void creatResultTableMakesTheFileOverSsh() throws Exception {
         String code = code();
         String id = createModel(code);
         assertEquals("创建成功！", call("POST", URL + "creatResultTable?id=" + id, null).get("message").asText());
@@ -225,7 +225,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md7ImportModelUploadsOverSftp() throws Exception {
+    void importModelUploadsOverSftp() throws Exception {
         String code = code();
         String id = createModel(code);
         MockMultipartFile file = new MockMultipartFile("file", "main.py", "text/plain", "print(1)\n".getBytes(StandardCharsets.UTF_8));
@@ -236,7 +236,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md8ResultQueryFiltersAndPages() throws Exception {
+    void resultQueryFiltersAndPages() throws Exception {
         String code = code();
         String id = createModel(code);
         addParam(param(id, code, "result", null, "F", "powact"));
@@ -259,7 +259,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md9BrowseModelUnitLinks() throws Exception {
+    void browseModelUnitLinks() throws Exception {
         String code = code();
         String id = createModel(code);
         String fanId = fan();
@@ -273,7 +273,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md10LinkAndUnlinkUnitsRebuildsThePointCache() throws Exception {
+    void linkAndUnlinkUnitsRebuildsThePointCache() throws Exception {
         String code = code();
         String id = createModel(code);
         addParam(param(id, code, "param", "Scada", "F", "WindSpeed"));
@@ -290,7 +290,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md11BrowseModelParams() throws Exception {
+    void browseModelParams() throws Exception {
         String code = code();
         String id = createModel(code);
         addParam(param(id, code, "param", "Scada", "F", "WindSpeed"));
@@ -303,7 +303,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md12MaintainModelParams() throws Exception {
+    void maintainModelParams() throws Exception {
         String code = code();
         String id = createModel(code);
         addParam(param(id, code, "result", null, "F", "powact"));
@@ -325,7 +325,7 @@ class ModelInfoTest extends CsscTestBase {
     }
 
     @Test
-    void md13ReorderModelParams() throws Exception {
+    void reorderModelParams() throws Exception {
         String code = code();
         String id = createModel(code);
         addParam(param(id, code, "result", null, "F", "powact"));

@@ -27,7 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
-/** SC5–SC9: point-collection configuration, its Redis cache and the notice on exchange.hz. */
+/** Point-collection configuration, its Redis cache and the notice on exchange.hz. */
 class PointSystemTest extends CsscTestBase {
 
     private static final String API = "/biz/scada/pointSystem/v1/";

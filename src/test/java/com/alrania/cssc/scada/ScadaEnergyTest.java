@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** SC1–SC4: monthly energy and the annual energy plan. */
+/** Monthly energy and the annual energy plan. */
 class ScadaEnergyTest extends CsscTestBase {
 
     private static final String MONTH = "/biz/scada/electricMonth/v1/";

@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
-/** SC10–SC12: SCADA fault codes. */
+/** SCADA fault codes. */
 class ScadaFaultTest extends CsscTestBase {
 
     private static final String API = "/biz/scada/scadaFault/v1/";

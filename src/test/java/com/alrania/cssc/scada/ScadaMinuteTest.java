@@ -17,7 +17,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** SC13–SC14: SCADA minute records and their purge after three months. */
+/** SCADA minute records and their purge after three months. */
 class ScadaMinuteTest extends CsscTestBase {
 
     private static final String API = "/biz/scada/scadaMinute/v1/";

@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** W1 and P3: rows of the TDengine stand-in. */
+/** Rows of the TDengine stand-in. */
 class WattlessPowerTest extends CsscTestBase {
 
     @Autowired
