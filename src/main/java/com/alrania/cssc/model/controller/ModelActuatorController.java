@@ -77,7 +77,7 @@ public class ModelActuatorController extends BaseController<ModelActuatorManager
 
     @PostMapping("/updateStatusByHeartbeat")
     @ApiOperation("通过心跳监听修改执行器状态")
-    public CommonResult<String> updateStatusByHStringat(
+    public CommonResult<String> updateStatusByHeartbeat(
             @ApiParam(name = "code", value = "执行器编码") @RequestParam String code,
             @ApiParam(name = "status", value = "执行器状态") @RequestParam String status){
         // Code and status are passed through unchecked; a false result becomes a failure response.

@@ -52,11 +52,11 @@ public interface ModelInfoManager extends BaseManager<ModelInfo> {
 
     /**
      * 上传新版模型版本文件到SSH 为 启动模型文件
-     * @param in
-     * @param code
+     * @param file
+     * @param modelId
      * @return
      */
-    boolean uploadForSSH(MultipartFile in, String code) throws Exception;
+    boolean uploadForSSH(MultipartFile file, String modelId) throws Exception;
 
     /**
      * 请求TaosServer 查询模型结果值

@@ -37,9 +37,9 @@ public interface ModelParamsManager extends BaseManager<ModelParams> {
     /**
      * 根据模型ID 删除参数
      * @param modelId
-     * @param fanId
+     * @param modelCode
      */
-    void deleteByModel(String modelId, String fanId);
+    void deleteByModel(String modelId, String modelCode);
 
     /**
      * 根据机组ID 查询模型 二级参数

@@ -51,10 +51,10 @@ public interface ModelTaskManager extends BaseManager<ModelTask> {
 
     /**
      * 远程操作 worker 服务器执行器
-     * @param code
-     * @param operate
+     * @param id
+     * @param command
      * @return
      */
-    CommonResult<String> remoteCommand(String code, String operate);
+    CommonResult<String> remoteCommand(String id, String command);
 
 }

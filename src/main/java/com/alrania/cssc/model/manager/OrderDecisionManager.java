@@ -42,10 +42,10 @@ public interface OrderDecisionManager extends BaseManager<OrderDecision> {
 
     /**
      * 对工单执行结果下发
-     * @param orderId
-     * @param decision
-     * @param result
+     * @param orderReceiveId
+     * @param executeState
+     * @param executeResult
      * @return
      */
-    boolean resultOrder(String orderId, Integer decision, String result);
+    boolean resultOrder(String orderReceiveId, Integer executeState, String executeResult);
 }

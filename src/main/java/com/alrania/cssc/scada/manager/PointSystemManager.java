@@ -29,11 +29,11 @@ public interface PointSystemManager extends BaseManager<PointSystem> {
      * 风电机组分机型KEY描述，添加一个机组
      * @param sysId
      * @param configType
-     * @param sysName
-     * @param sysDesc
+     * @param lineId
+     * @param fanType
      * @return
      */
-    CommonResult<String> insertPointSystem(String sysId, Integer configType, String sysName, String sysDesc,List<String> neededKeys);
+    CommonResult<String> insertPointSystem(String sysId, Integer configType, String lineId, String fanType,List<String> pointIdList);
 
     /**
      * 根据系统编号删除整台机组
@@ -60,8 +60,8 @@ public interface PointSystemManager extends BaseManager<PointSystem> {
     void saveScadaPointCache();
 
     /**
-     * Imports from the uploaded file for code, code2, code3 and code4; the outcome is returned as
+     * Imports from the uploaded file for sysId, configType, lineId and fanType; the outcome is returned as
      * a CommonResult.
      */
-    CommonResult<String> importData(String code,Integer code2,String code3,String code4,MultipartFile multipartFile);
+    CommonResult<String> importData(String sysId,Integer configType,String lineId,String fanType,MultipartFile file);
 }
