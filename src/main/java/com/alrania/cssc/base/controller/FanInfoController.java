@@ -13,6 +13,7 @@ import com.alrania.base.query.QueryOP;
 import com.alrania.cssc.base.manager.FanInfoManager;
 import com.alrania.cssc.base.model.FanInfo;
 import com.alrania.cssc.base.params.FanInfoVo;
+import com.alrania.cssc.constants.BizCacheKeyConst;
 import com.alrania.cssc.scada.manager.PointSystemManager;
 
 import io.swagger.annotations.Api;
@@ -91,7 +92,7 @@ public class FanInfoController extends BaseController<FanInfoManager, FanInfo> {
         // read loads it again.
         pointSystemManager.saveScadaPointCache();
         ICache cache = cacheManager.getCache("", cacheSetting);
-        cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+        cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         return new CommonResult();
     }
 
@@ -106,7 +107,7 @@ public class FanInfoController extends BaseController<FanInfoManager, FanInfo> {
         // Same refresh as in updateById, done only once the row is removed.
         pointSystemManager.saveScadaPointCache();
         ICache cache = cacheManager.getCache("", cacheSetting);
-        cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+        cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         return new CommonResult();
     }
 

@@ -11,6 +11,7 @@ import com.alrania.base.query.PageList;
 import com.alrania.base.query.QueryFilter;
 import com.alrania.base.query.QueryOP;
 import com.alrania.base.util.StringUtil;
+import com.alrania.cssc.constants.BizCacheKeyConst;
 import com.alrania.cssc.model.manager.ModelFanManager;
 import com.alrania.cssc.model.manager.ModelInfoManager;
 import com.alrania.cssc.model.manager.ModelParamsManager;
@@ -154,7 +155,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
          * 删除模型参数缓存
          */
         ICache cache = cacheManager.getCache("", cacheSetting);
-        cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+        cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         return new CommonResult<>();
     }
 
@@ -308,7 +309,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
          * 删除计算参数缓存
          */
         ICache cache = cacheManager.getCache("", cacheSetting);
-        cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+        cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         return result;
     }
 
@@ -334,7 +335,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
          * 删除计算参数缓存
          */
         ICache cache = cacheManager.getCache("", cacheSetting);
-        cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+        cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         return new CommonResult<>();
     }
 
@@ -384,7 +385,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
              * 删除计算参数缓存
              */
             ICache cache = cacheManager.getCache("", cacheSetting);
-            cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+            cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         }
         return new CommonResult<>();
     }
@@ -410,7 +411,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
          * 删除计算参数缓存
          */
         ICache cache = cacheManager.getCache("", cacheSetting);
-        cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+        cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         return new CommonResult<>();
     }
 
@@ -436,7 +437,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
              * 删除计算参数缓存
              */
             ICache cache = cacheManager.getCache("", cacheSetting);
-            cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+            cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         }
         return new CommonResult<>();
     }
@@ -475,7 +476,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
          * 删除计算参数缓存
          */
         ICache cache = cacheManager.getCache("", cacheSetting);
-        cache.delByKey("BIZ:SCADA:MODEL:PARAMS");
+        cache.delByKey(BizCacheKeyConst.SCADA_MODEL_PARAMS);
         return new CommonResult<>();
     }
 
