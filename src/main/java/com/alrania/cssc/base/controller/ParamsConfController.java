@@ -60,8 +60,7 @@ public class ParamsConfController extends BaseController<ParamsConfManager, Para
         // Rows whose is_dele_ is "1" are logically deleted and are left out here. Rows with any
         // other value, including those the caller's own filters match, are still returned.
         filter.addFilter("is_dele_", "1", QueryOP.NOT_EQUAL);
-        PageList<ParamsConf> query = paramsConfService.query(filter);
-        return query;
+        return paramsConfService.query(filter);
     }
 
     /**

@@ -232,7 +232,7 @@ public class CmsStateVo {
         final CmsStateVo other = (CmsStateVo) o;
         // Asks the other object too, so a subclass that narrows canEqual cannot be equal to a
         // plain view in only one direction.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

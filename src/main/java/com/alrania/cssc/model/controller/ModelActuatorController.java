@@ -41,8 +41,7 @@ public class ModelActuatorController extends BaseController<ModelActuatorManager
         // whatever filters the caller sent.
         queryFilter.addFilter("actuator_status_","NORMAL", QueryOP.EQUAL);
         // The list is returned bare, not wrapped in a CommonResult like the other endpoints.
-        List<ModelActuator> list = baseService.queryNoPage(queryFilter);
-        return list;
+        return baseService.queryNoPage(queryFilter);
     }
 
     @Override

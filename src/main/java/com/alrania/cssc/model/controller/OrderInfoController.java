@@ -43,8 +43,7 @@ public class OrderInfoController extends BaseController<OrderInfoManager, OrderI
     public List<OrderInfo> queryBaseList(@ApiParam(name = "queryFilter", value = "分页查询信息")
                                          @RequestBody QueryFilter<OrderInfo> queryFilter) {
         // Returns every matching row without paging, so a broad filter yields the full list.
-        List<OrderInfo> orderInfos = baseService.queryNoPage(queryFilter);
-        return orderInfos;
+        return baseService.queryNoPage(queryFilter);
     }
 
     /**

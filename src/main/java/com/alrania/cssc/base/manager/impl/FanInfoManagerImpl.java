@@ -109,8 +109,7 @@ public class FanInfoManagerImpl extends BaseManagerImpl<FanInfoDao, FanInfo> imp
         QueryWrapper<FanInfo> queryWrapper= new QueryWrapper<>();
         queryWrapper.eq(StringUtil.isNotEmpty(lineCode),"line_code_",lineCode).or()
                 .apply(StringUtil.isNotEmpty(LineId),"line_code_ in (select line_code_ from biz_wf_line where id_ = {0})",LineId);
-        List<FanInfo> list=baseMapper.selectList(queryWrapper);
-        return list;
+        return baseMapper.selectList(queryWrapper);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class WfLineManagerImpl extends BaseManagerImpl<WfLineDao, WfLine> implem
     public boolean removeById(Serializable id) {
 
         if (StringUtil.isNotEmpty(id.toString())){
-            WfLine wfLine = (WfLine)getById(id);
+            WfLine wfLine = getById(id);
             if (BeanUtils.isNotEmpty(wfLine)){
                 //验证是否该线路下已有绑定着风机，如果不为空，则抛出异常，同时不能删除。
                 boolean flag = isCodeExistFan(wfLine.getLineCode());
@@ -119,7 +119,7 @@ public class WfLineManagerImpl extends BaseManagerImpl<WfLineDao, WfLine> implem
         if (CollectionUtils.isNotEmpty(idList)) {
             List<Serializable> delIds = new ArrayList<Serializable>();
             for (Serializable id : idList) {
-                WfLine wfLine = (WfLine)getById(id);
+                WfLine wfLine = getById(id);
                 if (BeanUtils.isNotEmpty(wfLine)){
                     //验证是否该风场线路下已有绑定着机组。
                     boolean flag = isCodeExistFan(wfLine.getLineCode());

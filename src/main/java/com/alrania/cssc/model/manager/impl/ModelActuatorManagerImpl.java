@@ -154,8 +154,7 @@ public class ModelActuatorManagerImpl extends BaseManagerImpl<ModelActuatorDao, 
 		// 查询可用状态执行器
 		queryWrapper.eq("actuator_status_", "NORMAL");
 		// Returns null both when the id does not exist and when the actuator is not NORMAL.
-		ModelActuator modelActuator = baseMapper.selectOne(queryWrapper);
-		return modelActuator;
+		return baseMapper.selectOne(queryWrapper);
 	}
 
 	/**

@@ -28,16 +28,14 @@ public class ModelFanManagerImpl extends BaseManagerImpl<ModelFanDao, ModelFan> 
         // Either the fan code or the fan id is enough; only both empty is rejected.
         if(StringUtil.isEmpty(fanCode)&&StringUtil.isEmpty(fanId))
             throw new RequiredException("请选择机组！");
-        List<ModelFanVo> list = baseMapper.queryModelByFan(fanCode, fanId, modelCategory);
-        return list;
+        return baseMapper.queryModelByFan(fanCode, fanId, modelCategory);
     }
 
     @Override
     public List<ModelFanVo> queryFanByModel(String modelId) {
         if(StringUtil.isEmpty(modelId))
             throw new RequiredException("请选择模型！");
-        List<ModelFanVo> list = baseMapper.queryFanByModel(modelId);
-        return list;
+        return baseMapper.queryFanByModel(modelId);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class OrderInfoManagerImpl extends BaseManagerImpl<OrderInfoDao, OrderInf
         Assert.hasText(orderCode, "编码不能为空。");
         QueryWrapper<OrderInfo> queryWrapper = new QueryWrapper();
         queryWrapper.eq("order_code_", orderCode);
-        return (OrderInfo) baseMapper.selectOne(queryWrapper);
+        return baseMapper.selectOne(queryWrapper);
     }
 
 }
