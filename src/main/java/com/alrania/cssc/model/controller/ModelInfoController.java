@@ -79,19 +79,13 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
     @PostMapping(value = "/query", produces = "application/json; charset=utf-8")
     @ApiOperation("分页查询结果")
     public PageList<ModelInfo> query(@ApiParam(name = "queryFilter", value = "分页查询信息") @RequestBody QueryFilter<ModelInfo> queryFilter) {
-        try {
-            PageList<ModelInfo> pageList = baseService.query(queryFilter);
-            return pageList;
-        } catch (Exception e) {
-            throw e;
-        }
+        return baseService.query(queryFilter);
     }
 
     @PostMapping("/list")
     @ApiOperation(value = "模型信息列表", httpMethod = "POST", notes = "模型信息列表")
     public List<ModelInfo> list(@ApiParam(name = "queryFilter", value = "查询对象") @RequestBody QueryFilter<ModelInfo> queryFilter) throws Exception {
-        List<ModelInfo> list = baseService.queryNoPage(queryFilter);
-        return list;
+        return baseService.queryNoPage(queryFilter);
     }
 
     /**

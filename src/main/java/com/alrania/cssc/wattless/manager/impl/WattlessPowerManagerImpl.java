@@ -41,11 +41,7 @@ public class WattlessPowerManagerImpl extends BaseManagerImpl<WattlessPowerDao, 
             
             System.out.println(list);
             // 分页查询
-            PageList<WattlessPower> query = query(queryFilter);
-            
-            return query;
-        } catch (Exception e) {
-            throw e;
+            return query(queryFilter);
         }
     }
 }
