@@ -224,22 +224,22 @@ public class OrderDecisionManagerImpl extends BaseManagerImpl<OrderDecisionDao, 
                 orderType = d.getOrderParamsType();
                 orderParam = d.getOrderParams();
             }
-            Map<String, Object> param1 = new HashMap<>();
-            param1.put("orderId", orderId);
-            param1.put("factoryId", "1");
-            param1.put("wts", fan);
-            param1.put("orderParams", orderParam);
+            Map<String, Object> sendParam = new HashMap<>();
+            sendParam.put("orderId", orderId);
+            sendParam.put("factoryId", "1");
+            sendParam.put("wts", fan);
+            sendParam.put("orderParams", orderParam);
             // The same fixed interval, sync flag and factoryId are sent for every group.
-            param1.put("interval", 5L);
-            param1.put("sync", true);
-            param1.put("passWd", "<PASSWORD>");
-            param1.put("type", orderType);
+            sendParam.put("interval", 5L);
+            sendParam.put("sync", true);
+            sendParam.put("passWd", "<PASSWORD>");
+            sendParam.put("type", orderType);
             // 输出报文时不包含口令
-            Map<String, Object> logParam = new HashMap<>(param1);
+            Map<String, Object> logParam = new HashMap<>(sendParam);
             logParam.remove("passWd");
             System.out.println(logParam.toString());
             // 报文：{"orderId":"指令编码","factoryId":"0001(指令接收地ID)","wts":["风机编码A","风机编码B"],"orderParams":"指令业务参数","interval":5(执行间隔) ,"sync":false(是否同步),"passWd":“口令”,"type":"01(指令类型)"}
-            String resultJson = HttpsUtil.post(url, param1, "application/json", 0, 0, "");
+            String resultJson = HttpsUtil.post(url, sendParam, "application/json", 0, 0, "");
             System.out.println(resultJson);
         }
         // Returns true whenever every post completes, including when no record was selected and
