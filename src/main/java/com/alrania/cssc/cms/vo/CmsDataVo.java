@@ -90,7 +90,6 @@ public class CmsDataVo {
         } else {
             objects = JSONUtil.parseArray("[" + json + "]");
         }
-        List<Map> maps = JSONUtil.toList(objects, Map.class);
-        return maps;
+        return JSONUtil.toList(objects, Map.class);
     }
 }

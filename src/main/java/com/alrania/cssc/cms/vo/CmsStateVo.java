@@ -105,8 +105,7 @@ public class CmsStateVo {
         JSONArray objects = json.startsWith("[") && json.endsWith("]") ? JSONUtil.parseArray(json) : JSONUtil.parseArray("[" + json + "]");
         // Each array element becomes its own map, and its keys are whatever the stored JSON holds;
         // no field names are checked here.
-        List<Map> maps = JSONUtil.toList(objects, Map.class);
-        return maps;
+        return JSONUtil.toList(objects, Map.class);
     }
 
     public String getId() {

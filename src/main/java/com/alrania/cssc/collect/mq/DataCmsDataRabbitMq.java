@@ -50,13 +50,13 @@ public class DataCmsDataRabbitMq {
      */
     @RabbitListener(queuesToDeclare = @Queue("${cssc.mq.cms-data-queue}"), ackMode = "MANUAL")
     public void process(Message messageorigin, Channel channel) throws IOException {
-        String cmsState = "";
+        String cmsData = "";
         JsonNode root = null;
         try {
             Jackson2JsonMessageConverter jackson2JsonMessageConverter = new Jackson2JsonMessageConverter();
             // The cast is inside the try, so a payload that does not convert to a String is logged
             // under 接收 and rejected, like any conversion error.
-            cmsState = (String) jackson2JsonMessageConverter.fromMessage(messageorigin);
+            cmsData = (String) jackson2JsonMessageConverter.fromMessage(messageorigin);
         } catch (Exception e) {
             DataLogErr dataLogErr = new DataLogErr();
             dataLogErr.setSysName("cms");
@@ -69,9 +69,9 @@ public class DataCmsDataRabbitMq {
             return;
         }
         try {
-            if (StringUtils.isNotEmpty(cmsState)) {
+            if (StringUtils.isNotEmpty(cmsData)) {
                 ObjectMapper mapper = new ObjectMapper();
-                root = mapper.readTree(cmsState);
+                root = mapper.readTree(cmsData);
                 boolean flag = true;
                 // Only the presence of the two top-level keys is checked. An empty state_list
                 // passes, saves nothing and is still acked.
@@ -128,10 +128,10 @@ public class DataCmsDataRabbitMq {
             // as the converted collTime.
             long time = data.get("time").asLong();
             JsonNode fanListJson = data.get("state_list");
-            Iterator fanState = fanListJson.iterator();
+            Iterator fanListIt = fanListJson.iterator();
             List<CmsData> list = new ArrayList<>();
-            while (fanState.hasNext()) {// state_list
-                JsonNode stateData = (JsonNode) fanState.next();
+            while (fanListIt.hasNext()) {// state_list
+                JsonNode stateData = (JsonNode) fanListIt.next();
                 CmsData cmsData = new CmsData();
                 // get() returns null for an absent key, so every listed key is required in each
                 // entry. One missing key throws, and the catch below drops the whole batch, not

@@ -139,10 +139,10 @@ public class DataCmsStateRabbitMq {
             // One envelope timestamp is used for every row in the batch.
             long time = data.get("time").asLong();
             JsonNode fanListJson = data.get("state_list");
-            Iterator fanState = fanListJson.iterator();
+            Iterator fanListIt = fanListJson.iterator();
             List<CmsState> list = new ArrayList<>();
-            while (fanState.hasNext()) {// state_list
-                JsonNode stateData = (JsonNode) fanState.next();
+            while (fanListIt.hasNext()) {// state_list
+                JsonNode stateData = (JsonNode) fanListIt.next();
 
                 CmsState cmsState = new CmsState();
                 // A missing key in any entry makes get() return null; the throw is caught below
