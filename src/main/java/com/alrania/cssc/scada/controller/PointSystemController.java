@@ -40,21 +40,18 @@ public class PointSystemController extends BaseController<PointSystemManager, Po
             notes = "获取scada点位配置列表")
     public PageList<PointSystem> queryPointSystemPage(@ApiParam(name = "filter", value = "查询参数", required = true) @RequestBody QueryFilter filter) throws Exception {
 
-        PageList<PointSystem> query = baseService.queryPointSystemPage(filter);
-
-        return query;
+        return baseService.queryPointSystemPage(filter);
     }
 
     @RequestMapping(value = "savePointSystems", method = RequestMethod.POST, produces = "application/json; charset=utf-8")
     @ApiOperation(value = "保存业务系统scada点位采集配置", httpMethod = "POST",
             notes = "保存业务系统scada点位采集配置")
-    public CommonResult<String> saveFanParams(@ApiParam(name = "sysId", value = "业务系统id", required = true) @RequestParam String sysId,
-                                              @ApiParam(name = "configType", value = "配置类型（1：风场配置，2：环线配置，3：机组配置）", required = true) @RequestParam Integer configType,
-                                              @ApiParam(name = "lineId", value = "环线ID", required = false) @RequestParam(required = false) String lineId,
-                                              @ApiParam(name = "fanType", value = "机组类型", required = false) @RequestParam(required = false) String fanType,
-                                              @ApiParam(name = "pointIdList", value = "点位ID", required = true) @RequestBody List<String> pointIdList) throws Exception {
-        CommonResult<String> result = baseService.insertPointSystem(sysId, configType, lineId, fanType, pointIdList);
-        return result;
+    public CommonResult<String> savePointSystems(@ApiParam(name = "sysId", value = "业务系统id", required = true) @RequestParam String sysId,
+                                                 @ApiParam(name = "configType", value = "配置类型（1：风场配置，2：环线配置，3：机组配置）", required = true) @RequestParam Integer configType,
+                                                 @ApiParam(name = "lineId", value = "环线ID", required = false) @RequestParam(required = false) String lineId,
+                                                 @ApiParam(name = "fanType", value = "机组类型", required = false) @RequestParam(required = false) String fanType,
+                                                 @ApiParam(name = "pointIdList", value = "点位ID", required = true) @RequestBody List<String> pointIdList) throws Exception {
+        return baseService.insertPointSystem(sysId, configType, lineId, fanType, pointIdList);
     }
 
     @DeleteMapping("/{id}")
@@ -116,7 +113,6 @@ public class PointSystemController extends BaseController<PointSystemManager, Po
                                            @ApiParam(name = "lineId", value = "环线ID", required = false) @RequestParam(required = false) String lineId,
                                            @ApiParam(name = "fanType", value = "机组类型", required = false) @RequestParam(required = false) String fanType,
                                            @ApiParam(name = "file", value = "上传的文件流") @RequestBody MultipartFile file) throws Exception {
-        CommonResult<String> commonResult = baseService.importData(sysId, configType, lineId, fanType, file);
-        return commonResult;
+        return baseService.importData(sysId, configType, lineId, fanType, file);
     }
 }

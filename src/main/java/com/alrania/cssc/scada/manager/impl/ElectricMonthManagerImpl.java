@@ -73,7 +73,6 @@ public class ElectricMonthManagerImpl extends BaseManagerImpl<ElectricMonthDao, 
 		queryWrapper.eq("year_", year);
 		// Rows come back in month order; months without a row are simply absent.
 		queryWrapper.orderByAsc("month_");
-		List<ElectricMonth> list = baseMapper.selectList(queryWrapper);
-		return list;
+		return baseMapper.selectList(queryWrapper);
 	}
 }
