@@ -36,7 +36,7 @@ public class ModelActuatorController extends BaseController<ModelActuatorManager
 
     @PostMapping("/onlineList")
     @ApiOperation(value = "在线执行器信息列表", httpMethod = "POST", notes = "在线执行器信息列表")
-    public List<ModelActuator> OnlineList(@ApiParam(name = "queryFilter", value = "查询对象") @RequestBody QueryFilter<ModelActuator> queryFilter) throws Exception{
+    public List<ModelActuator> onlineList(@ApiParam(name = "queryFilter", value = "查询对象") @RequestBody QueryFilter<ModelActuator> queryFilter) throws Exception{
         // Only actuators with status NORMAL count as online; this condition is added on top of
         // whatever filters the caller sent.
         queryFilter.addFilter("actuator_status_","NORMAL", QueryOP.EQUAL);

@@ -476,7 +476,7 @@ public class ModelInfoController extends BaseController<ModelInfoManager, ModelI
 
     @PostMapping(value = "modelParams/updateSequence")
     @ApiOperation(value = "修改排序号", httpMethod = "POST", notes = "修改排序号")
-    public CommonResult<String> updateFanSequence(@ApiParam(name = "map", value = "key:机组id,value:排序号", required = true) @RequestBody HashMap<String, Integer> map) throws Exception {
+    public CommonResult<String> updateModelParamsSequence(@ApiParam(name = "map", value = "key:机组id,value:排序号", required = true) @RequestBody HashMap<String, Integer> map) throws Exception {
         modelParamsManager.updateSequence(map);
         return new CommonResult<>("修改成功！");
     }
