@@ -99,7 +99,7 @@ class BaseRulesTest extends CsscTestBase {
 
     @Test
     void snNumbersFollowTheHighestInTheirGroup() throws Exception {
-        Integer max = n("select coalesce(max(sn_), 0) from biz_fan_info");
+        Integer max = n("select coalesce(max(sn_), 0) from biz_fan_info where is_dele_ = '0'");
         call("POST", FAN, unit("A" + s, "L" + s));
         call("POST", FAN, unit("B" + s, "L" + s));
         call("POST", FAN, unit("C" + s, "M" + s));
@@ -107,7 +107,7 @@ class BaseRulesTest extends CsscTestBase {
                 "select sn_ || ' ' || sn_line_ from biz_fan_info where fan_code_ in (?, ?, ?) order by fan_code_", String.class, "A" + s, "B" + s, "C" + s));
 
         for (String type : new String[]{"1", "2"}) {
-            Integer top = n("select coalesce(max(sn_), 0) from biz_params_conf where type_ = ?", type);
+            Integer top = n("select coalesce(max(sn_), 0) from biz_params_conf where type_ = ? and is_dele_ = '0'", type);
             call("POST", PARAMS + "paramsConf/addParamsConf", param("p" + type + s, type));
             assertEquals(top + 1, n("select sn_ from biz_params_conf where code_ = ?", "p" + type + s));
         }
