@@ -118,24 +118,12 @@ public class ParamsConfVo implements UpdateCompare {
             ApiModelProperty annotation = field.getAnnotation(ApiModelProperty.class);
             Object oldValue = field.get(objOld);
             Object newValue = field.get(this);
-            if (!equals(oldValue, newValue)) {
+            // Two empty values count as equal; JSON trees compare by content.
+            if (!PointInfoVo.equals(oldValue, newValue)) {
                 result.append("，【" + annotation.notes() + ":" + field.getName() + "】由\"" + oldValue + "\"修改为\"" + newValue + "\"");
             }
         }
         return result.toString();
-    }
-
-    /**
-     * Two empty values count as equal; JSON trees compare by content.
-     */
-    private static boolean equals(Object obj1, Object obj2) {
-        if ((BeanUtils.isEmpty(obj1) && BeanUtils.isEmpty(obj2)) || obj1 == obj2) {
-            return true;
-        }
-        if (BeanUtils.isEmpty(obj1) && BeanUtils.isNotEmpty(obj2)) {
-            return false;
-        }
-        return obj1.equals(obj2);
     }
 
     private ParamsConfVo changeVo(ParamsConf paramsConf) throws Exception {
